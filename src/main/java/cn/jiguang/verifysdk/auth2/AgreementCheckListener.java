@@ -1,0 +1,50 @@
+package cn.jiguang.verifysdk.auth2;
+
+import android.content.Context;
+import android.widget.CompoundButton;
+
+import cn.jiguang.verifysdk.common.ActivityChecker;
+
+class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final LoginHelper owner;
+
+    AgreementCheckListener(LoginHelper owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        Context cxt = buttonView.getContext();
+        int checked;
+        int btnId;
+        String message;
+        if (isChecked) {
+            if (!owner.config.isAutoCheck() && !owner.busy) {
+                owner.submitButton.setEnabled(true);
+            }
+            try {
+                btnId = ActivityChecker.getDrawableId(cxt, owner.config.getCheckedImage());
+            } catch (Exception e0) {
+                btnId = ActivityChecker.getDrawableId(cxt, "umcsdk_check_image");
+            }
+            checked = 6;
+            message = "checkbox checked.";
+        } else {
+            if (!owner.config.isAutoCheck()) {
+                owner.submitButton.setEnabled(false);
+            }
+            try {
+                btnId = ActivityChecker.getDrawableId(cxt, owner.config.getUncheckedImage());
+            } catch (Exception e0) {
+                btnId = ActivityChecker.getDrawableId(cxt, "umcsdk_uncheck_image");
+            }
+            checked = 7;
+            message = "checkbox unchecked.";
+        }
+        AuthTrace.trace(checked, message);
+        buttonView.setBackgroundResource(btnId);
+        if (owner.checkListener != null) {
+            owner.checkListener.onCheckedChanged(buttonView, isChecked);
+        }
+    }
+}

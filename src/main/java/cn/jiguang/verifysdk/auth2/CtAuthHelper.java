@@ -1,0 +1,132 @@
+package cn.jiguang.verifysdk.auth2;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.com.chinatelecom.account.api.c_2;
+import cn.com.chinatelecom.account.api.d_2;
+import cn.com.chinatelecom.account.api.e_2;
+import cn.jiguang.verifysdk.common.DeviceInfo;
+import cn.jiguang.verifysdk.common.Logger;
+import cn.jiguang.verifysdk.config.AuthConfig;
+import cn.jiguang.verifysdk.login.VerifyInterfaceBase;
+import cn.jiguang.verifysdk.model.AuthResult2;
+import cn.jiguang.verifysdk.model.AuthSession;
+import cn.jiguang.verifysdk.provider.CtInfoProvider;
+
+public abstract class CtAuthHelper implements AuthHelperBase {
+
+    public interface CtAuthFactory {
+        CtAuthHelper create(Context cxt);
+    }
+
+    private static ArrayList<String> loaded = new ArrayList<>(1);
+    public Context context;
+    private static CtAuthHelper instance;
+    public ResultHolder<AuthResult2> callback = new DefaultResultHolder();
+    private static CtAuthFactory factory;
+    public CtInfoProvider config;
+    public static final List<Integer> retryCodes = new ErrorCodeList();
+
+    public static void setFactory(CtAuthFactory fac) {
+        CtAuthHelper.factory = fac;
+    }
+
+    public static boolean canPreGetPhone(Context cxt) {
+        CtAuthHelper sp = getInstance(cxt);
+        if (sp == null) {
+            return true;
+        }
+        return sp.isAvailable(cxt);
+    }
+
+    public static CtAuthHelper getInstance(Context cxt) {
+        if (!AuthInitializer.isEnabled("")) {
+            Logger.info("CtAuthHelper", "isSupportLoacl CT false");
+            return null;
+        }
+        if (instance == null) {
+            synchronized (CtAuthHelper.class) {
+                if (instance == null) {
+                    try {
+                        CtInfoProvider authConfig = CtInfoProvider.getInstance();
+                        c_2 ctSdk = c_2.a();
+                        CtAuthHelper auth = factory.create(cxt);
+                        auth.config = authConfig;
+                        auth.ctSdk = ctSdk;
+                        loaded.add("");
+                        instance = auth;
+                        if (cxt != null) {
+                            auth.context = cxt.getApplicationContext();
+                        }
+                    } catch (NoClassDefFoundError e0) {
+                        Logger.info("CtAuthHelper", "init Did not find ctcc sdk");
+                    } catch (Throwable e) {
+                        Logger.info("CtAuthHelper", "init ctcc sdk failed:", e);
+                    }
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    public abstract boolean isAvailable(Context cxt);
+    c_2 ctSdk;
+    public abstract boolean hasSdk();
+    public abstract void applyConfig(AuthConfig response);
+    public abstract void handleResult(String data);
+
+    public abstract void fetchAccessCode(Context cxt, String appId, String appKey, AuthSession info);
+
+    public static boolean isInitialized() {
+        return instance != null;
+    }
+
+    public CtAuthHelper() {
+    }
+
+    public List<String> getChannelNames() {
+        return loaded;
+    }
+
+    @Override
+    public void release() {
+        callback.clear();
+    }
+
+    public abstract void preGetPhoneInfoAsync(Context cxt, String appId, String appKey, AuthSession info);
+
+    public void preGetPhoneInfo(Context cxt, String appId, String appKey, AuthSession info, e_2 callback) {
+        Logger.debug("CtAuthHelper", "CT start preGetPhoneInfo");
+        String cachedInfo = DeviceInfo.getSimKey(cxt);
+        AuthResult2 result = this.callback.get(cachedInfo);
+        if (result != null && this.callback.isValid(result)) {
+            info.expiry = result.expiry;
+            info.authInfo.results.add(result);
+            info.token = "";
+            info.authInfo.channel = result.channel;
+            info.finish(7000);
+        } else if (!VerifyInterfaceBase.getInstance().checkVerifyEnable(cxt, false)) {
+            info.finish(2016);
+        } else if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appKey)) {
+            this.ctSdk.a(cxt, appId, appKey, new CtInitCallback(this));
+            d_2 preLoginSetting = new d_2(10000, 10000, 20000);
+            if (callback == null) {
+                callback = new CtPreLoginCallback(this, info, cachedInfo);
+            }
+            VerifyInterfaceBase.getInstance().mainHandler.post(new CtPreLoginTask(this, preLoginSetting, callback));
+        } else {
+            AuthResult2 result1 = new AuthResult2("");
+            result1.channel = "";
+            result1.code = 2006;
+            result1.message = "fetch config failed";
+            info.authInfo.channel = "";
+            info.authInfo.results.add(result1);
+            info.finish(2017);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package cn.jiguang.verifysdk.login;
+
+import android.content.Context;
+
+import cn.jiguang.verifysdk.api.ResultCallback;
+import cn.jiguang.verifysdk.stats.LoginTimer;
+
+/**
+ * Chains config preload into the timed init. The caller's callback is passed on to
+ * InitResultCallback and answered there.
+ */
+class ConfigPreloadStep implements ResultCallback {
+    final VerifyInterfaceBase owner;
+    final Context context;
+    final int timeout;
+    final LoginTimer verifyManager;
+    final ResultCallback callback;
+
+    ConfigPreloadStep(VerifyInterfaceBase owner, Context context, int timeout, LoginTimer verifyManager, ResultCallback callback) {
+        this.owner = owner;
+        this.context = context;
+        this.timeout = timeout;
+        this.verifyManager = verifyManager;
+        this.callback = callback;
+    }
+
+    public void onResult(int code, Object result) {
+        this.onPreloadDone(code, (Void)result);
+    }
+
+    /**
+     * Init starts whatever code the preload returned.
+     */
+    public void onPreloadDone(int code, Void unused) {
+        VerifyInterfaceBase.initWithTimeout(this.owner, this.context, this.timeout, new InitResultCallback(this));
+    }
+}

@@ -1,0 +1,28 @@
+package cn.jiguang.verifysdk.login;
+
+import cn.jiguang.verifysdk.api.VerifyListener;
+import cn.jiguang.verifysdk.common.Logger;
+import cn.jiguang.verifysdk.core.AuthSession;
+import cn.jiguang.verifysdk.listener.AuthListener;
+
+class PreLoginVerifyCallback implements VerifyListener {
+    final VerifyInterfaceBase owner;
+    final AuthSession authInfo;
+    final AuthListener listener;
+
+    PreLoginVerifyCallback(VerifyInterfaceBase owner, AuthSession authInfo, AuthListener listener) {
+        this.owner = owner;
+        this.authInfo = authInfo;
+        this.listener = listener;
+    }
+
+    /**
+     * The running flag is cleared before the listener runs. The listener receives the session's
+     * extra along with the result.
+     */
+    public void onResult(int code, String content, String operator) {
+        Logger.debug("JVerificationInterface", "preLogin verifyCall done:" + this.authInfo);
+        this.owner.preLoginRunning.set(false);
+        this.listener.onPreLoginResult(code, content, operator, this.authInfo.extra);
+    }
+}
