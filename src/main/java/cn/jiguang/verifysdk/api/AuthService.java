@@ -30,7 +30,7 @@ public abstract class AuthService {
     public abstract void loginAuth(final Context context, final boolean showLoading, final AuthCallback callback, final ErrorCallback error);
 
     // 恢复认证状态
-    public abstract void restoreState(final Bundle state);
+    public abstract void setBundleConfig(final Bundle state);
 
     // 设置UI配置
     public abstract void setUiConfig(final AuthPageConfig uiConfig);

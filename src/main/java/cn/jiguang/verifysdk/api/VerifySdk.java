@@ -130,7 +130,7 @@ public class VerifySdk {
         GlobalConfig.debug = debug;
 
         // 通知验证管理器更新调试模式
-        VerifyManager.getInstance().setDebugMode(debug);
+        VerifyManager.getInstance().setCacheEnabled(debug);
     }
 
     /**
@@ -166,7 +166,7 @@ public class VerifySdk {
      */
     public static void release() {
         // 调用验证管理器的释放方法
-        VerifyManager.getInstance().release();
+        VerifyManager.getInstance().cleanup();
     }
 
     /**

@@ -11,6 +11,6 @@ class ClearCacheTask implements Runnable {
     @Override
     public void run() {
         // Saves null through the default manager, using the context of the holder's owner.
-        AuthManager.getDefault().save(this.holder.owner.context, null);
+        AuthManager.getInstance().save(this.holder.owner.context, null);
     }
 }

@@ -7,13 +7,13 @@ import android.os.Looper;
 import cn.jiguang.verifysdk.AuthListener;
 import cn.jiguang.verifysdk.auth2.BaseAuthHelper;
 import cn.jiguang.verifysdk.auth2.LoginResultHelper;
-import cn.jiguang.verifysdk.utils.ActivityChecker;
-import cn.jiguang.verifysdk.utils.DeviceInfo;
-import cn.jiguang.verifysdk.utils.Logger;
+import cn.jiguang.verifysdk.util.ActivityChecker;
+import cn.jiguang.verifysdk.util.DeviceInfo;
+import cn.jiguang.verifysdk.util.Logger;
 import cn.jiguang.verifysdk.login.VerifyInterfaceBase;
-import cn.jiguang.verifysdk.callback.ResultCallback;
-import cn.jiguang.verifysdk.entity.AuthResult2;
-import cn.jiguang.verifysdk.entity.AuthSession;
+import cn.jiguang.verifysdk.api.ResultCallback;
+import cn.jiguang.verifysdk.core.AuthResult2;
+import cn.jiguang.verifysdk.core.AuthSession;
 
 import com.cmic.sso.sdk.activity.LoginAuthActivity;
 import com.cmic.sso.sdk.activity.OAuthActivity;
@@ -52,11 +52,11 @@ public class CmAuthHelper extends BaseAuthHelper {
     @Override
     public void release2() {
         AuthSession call = this.currentCall;
-        if (call != null && call.info != null) {
+        if (call != null && call.authInfo != null) {
             call.prepare();
             // Handler delays are in milliseconds, so currentCall.timeout is read as milliseconds.
             this.timeoutHandler.sendEmptyMessageDelayed(2005, this.currentCall.timeout);
-            this.currentCall.info.reset();
+            this.currentCall.authInfo.reset();
         }
     }
 
@@ -67,14 +67,14 @@ public class CmAuthHelper extends BaseAuthHelper {
      */
     @Override
     public void notifyResult(boolean result, ResultCallback<String> callback) {
-        if (this.currentCall != null && this.currentCall.type == AuthSession.AuthType.LoginAuth) {
+        if (this.currentCall != null && this.currentCall.sessionType == AuthSession.SessionType.LoginAuth) {
             // loginAuth resets cancelled to false at the start of every login.
             if (!this.cancelled) {
-                this.currentCall.result = "用户取消登录";
+                this.currentCall.message = "用户取消登录";
                 AuthResult2 res = new AuthResult2("CM");
                 res.setError("CM", 6010, "用户取消登录", null);
                 res.channel = "CM";
-                this.currentCall.info.results.add(res);
+                this.currentCall.authInfo.results.add(res);
                 this.currentCall.notifyStatus(6002);
             }
         }
@@ -114,7 +114,7 @@ public class CmAuthHelper extends BaseAuthHelper {
     }
 
     @Override
-    public void setLogo(String logo) {
+    public void handleResult(String logo) {
         this.logo = logo;
     }
 
@@ -154,8 +154,8 @@ public class CmAuthHelper extends BaseAuthHelper {
         CmSdk.setDataEnabled(false);
         cancelled = false;
         String cacheKey = DeviceInfo.getDeviceKey(context);
-        AuthResult2 ar = CmCache.load(cacheKey);
-        if (ar != null && CmCache.isValid(ar)) {
+        AuthResult2 ar = callback.get(cacheKey);
+        if (ar != null && callback.isValid(ar)) {
             // The status is updated before the done check, so a session that already finished (for
             // example by timeout) is left untouched.
             session.updateStatus(2005);
@@ -163,7 +163,7 @@ public class CmAuthHelper extends BaseAuthHelper {
                 return;
             }
 
-            session.info.channel = "CM";
+            session.authInfo.channel = "CM";
             session.carrier = "CM";
             requestToken(appId, appKey, session);
         } else {
@@ -195,7 +195,7 @@ public class CmAuthHelper extends BaseAuthHelper {
             session.notifyStatus(2016);
             return;
         }
-        session.info.results.clear();
+        session.authInfo.results.clear();
         CmSdk.requestToken(appId, appKey, new CmLoginAuthCallback(this, session));
     }
     /**

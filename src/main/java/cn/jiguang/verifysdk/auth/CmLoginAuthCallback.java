@@ -1,7 +1,7 @@
 package cn.jiguang.verifysdk.auth;
 
 import cn.jiguang.verifysdk.auth2.LoginResultHelper;
-import cn.jiguang.verifysdk.common.Logger;
+import cn.jiguang.verifysdk.util.Logger;
 import cn.jiguang.verifysdk.core.AuthResult2;
 import cn.jiguang.verifysdk.core.AuthSession;
 
@@ -23,54 +23,54 @@ class CmLoginAuthCallback implements j_2 {
             Logger.debug("UICmAuthHelper", "cm loginAuth=" + response);
             // The 2005 message is removed from the helper's handler first, so it cannot complete
             // the session after this response.
-            this.helper.handler.removeMessages(2005);
+            this.helper.timeoutHandler.removeMessages(2005);
             if (this.authInfo.done) {
                 Logger.info("UICmAuthHelper", "[loginAuth] is done. when got cm resp. " + response);
                 return;
             }
 
-            // responded is set only for a session that is not done, and it is set before parsing.
-            this.helper.responded = true;
+            // cancelled is set only for a session that is not done, and it is set before parsing.
+            this.helper.cancelled = true;
             AuthResult2 result = new AuthResult2("CM");
             result.operator = "CM";
-            this.authInfo.info.results.add(result);
-            this.authInfo.info.operator = "CM";
-            // Success copies content and completes with 6000. Failures map 200020 to 6002, 200040
+            this.authInfo.authInfo.results.add(result);
+            this.authInfo.authInfo.operator = "CM";
+            // Success copies content to message and completes with 6000. Failures map 200020 to 6002, 200040
             // to 6003, 103119 to 2017 and 103902 to 6006; anything else gives 6001.
             if (result.parseLogin(response)) {
-                this.authInfo.content = result.content;
+                this.authInfo.message = result.content;
                 this.authInfo.details = result.details;
-                this.authInfo.complete(6000);
+                this.authInfo.notifyStatus(6000);
             } else {
                 this.authInfo.details = result.details;
                 if (result.resultCode == 200020) {
-                    this.authInfo.complete(6002);
+                    this.authInfo.notifyStatus(6002);
                 } else if (result.resultCode == 200040) {
-                    this.authInfo.content = "UI 资源加载异常";
-                    this.authInfo.complete(6003);
+                    this.authInfo.message = "UI 资源加载异常";
+                    this.authInfo.notifyStatus(6003);
                 } else if (result.resultCode == 103119) {
-                    this.authInfo.complete(2017);
+                    this.authInfo.notifyStatus(2017);
                 } else if (result.resultCode == 103902) {
                     // Code 103902 clears the helper's cache before completing, so the next attempt
                     // does not reuse that entry.
-                    this.helper.clearCache();
-                    this.authInfo.content = "prelogin result expired.";
-                    this.authInfo.complete(6006);
+                    this.helper.release();
+                    this.authInfo.message = "prelogin result expired.";
+                    this.authInfo.notifyStatus(6006);
                 } else {
-                    this.authInfo.complete(6001);
+                    this.authInfo.notifyStatus(6001);
                 }
             }
 
             // Runs after every parsed outcome, success or failure. It is skipped when the session
             // was already done or an exception was thrown.
-            if (this.authInfo.clearOnFinish) {
+            if (this.authInfo.autoFinish) {
                 LoginResultHelper.clearCallbacks(null, null);
             }
 
             LoginResultHelper.close();
         } catch (Throwable e) {
             Logger.error("UICmAuthHelper", "cmcc loginAuth e:" + e);
-            this.authInfo.complete(6001);
+            this.authInfo.notifyStatus(6001);
         }
 
     }

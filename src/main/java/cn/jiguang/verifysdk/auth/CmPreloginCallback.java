@@ -1,8 +1,8 @@
 package cn.jiguang.verifysdk.auth;
 
 import cn.jiguang.verifysdk.auth2.BaseAuthHelper;
-import cn.jiguang.verifysdk.common.DeviceInfo;
-import cn.jiguang.verifysdk.common.Logger;
+import cn.jiguang.verifysdk.util.DeviceInfo;
+import cn.jiguang.verifysdk.util.Logger;
 import cn.jiguang.verifysdk.core.AuthResult2;
 import cn.jiguang.verifysdk.core.AuthSession;
 
@@ -37,10 +37,10 @@ class CmPreloginCallback implements j_2 {
 
             // The result is added to the session's results before the null check, so even a null
             // response leaves an entry.
-            this.session.info.operator = "CM";
+            this.session.authInfo.operator = "CM";
             AuthResult2 result = new AuthResult2("CM");
             result.operator = "CM";
-            this.session.info.results.add(result);
+            this.session.authInfo.results.add(result);
             if (response != null) {
                 result.resultCode = response.optInt("resultCode");
                 boolean desc = response.optBoolean("desc");
@@ -49,21 +49,21 @@ class CmPreloginCallback implements j_2 {
                 // response, maps to 2001.
                 if (result.resultCode == 103000 && desc) {
                     Logger.info("UICmAuthHelper", "start cm getToken");
-                    this.helper.resultCache.put(DeviceInfo.buildKey(BaseAuthHelper.cacheKey), result);
+                    this.helper.callback.saveResult(DeviceInfo.buildKey(BaseAuthHelper.cacheKey), result);
                     this.helper.authnHelper.b(this.appId, this.appKey, new CmTokenCallback(this, result));
                 } else if (result.resultCode == 103119) {
-                    this.session.complete(2017);
+                    this.session.notifyStatus(2017);
                 } else {
                     Logger.critical("UICmAuthHelper", "CM getToken result error, resultCode is : " + result.resultCode);
-                    this.session.complete(2001);
+                    this.session.notifyStatus(2001);
                 }
             } else {
                 Logger.critical("UICmAuthHelper", "CM getToken result error, result is null ! ");
-                this.session.complete(2001);
+                this.session.notifyStatus(2001);
             }
         } catch (Throwable e) {
             Logger.error("UICmAuthHelper", "cmcc getToken e:" + e);
-            this.session.complete(2001);
+            this.session.notifyStatus(2001);
         }
 
     }

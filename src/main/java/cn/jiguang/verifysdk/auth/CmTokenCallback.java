@@ -1,6 +1,6 @@
 package cn.jiguang.verifysdk.auth;
 
-import cn.jiguang.verifysdk.common.Logger;
+import cn.jiguang.verifysdk.util.Logger;
 import cn.jiguang.verifysdk.core.AuthResult2;
 
 import e.d.a.a.a.j_2;
@@ -20,29 +20,29 @@ class CmTokenCallback implements j_2 {
         try {
             // The session's 2005 message is cancelled before the done check, even when the session
             // is already done.
-            this.parent.session.cancelMessage(2005);
+            this.parent.session.updateStatus(2005);
             Logger.debug("UICmAuthHelper", "cm getToken=" + response);
             if (this.parent.session.done) {
                 Logger.warn("UICmAuthHelper", "alreadyDone sendMsg，cm getToken=" + response);
                 return;
             }
 
-            this.parent.session.info.operator = "CM";
+            this.parent.session.authInfo.operator = "CM";
             // The result here was already added to the session's results by CmPreloginCallback.
             this.result.operator = "CM";
-            // A parsed token copies content and completes with 2000. A parse failure or a thrown
+            // A parsed token copies content to message and completes with 2000. A parse failure or a thrown
             // error completes with 2001.
-            if (this.result.parseToken(response)) {
-                this.parent.session.content = this.result.content;
+            if (this.result.parseLogin(response)) {
+                this.parent.session.message = this.result.content;
                 this.parent.session.details = this.result.details;
-                this.parent.session.complete(2000);
+                this.parent.session.notifyStatus(2000);
             } else {
                 this.parent.session.details = this.result.details;
-                this.parent.session.complete(2001);
+                this.parent.session.notifyStatus(2001);
             }
         } catch (Throwable e) {
             Logger.error("UICmAuthHelper", "cmcc getToken e:" + e);
-            this.parent.session.complete(2001);
+            this.parent.session.notifyStatus(2001);
         }
 
     }

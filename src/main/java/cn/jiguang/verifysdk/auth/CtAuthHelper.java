@@ -6,13 +6,13 @@ import android.text.TextUtils;
 
 import cn.jiguang.verifysdk.AuthListener;
 import cn.jiguang.verifysdk.CtLoginActivity;
-import cn.jiguang.verifysdk.utils.ActivityChecker;
-import cn.jiguang.verifysdk.utils.DeviceInfo;
-import cn.jiguang.verifysdk.utils.Logger;
-import cn.jiguang.verifysdk.callback.LoginListener;
-import cn.jiguang.verifysdk.callback.ResultCallback;
-import cn.jiguang.verifysdk.entity.AuthResult2;
-import cn.jiguang.verifysdk.entity.AuthSession;
+import cn.jiguang.verifysdk.util.ActivityChecker;
+import cn.jiguang.verifysdk.util.DeviceInfo;
+import cn.jiguang.verifysdk.util.Logger;
+import cn.jiguang.verifysdk.callback.LoginCallback;
+import cn.jiguang.verifysdk.api.ResultCallback;
+import cn.jiguang.verifysdk.core.AuthResult2;
+import cn.jiguang.verifysdk.core.AuthSession;
 
 import java.lang.ref.WeakReference;
 
@@ -28,14 +28,14 @@ public class CtAuthHelper extends cn.jiguang.verifysdk.auth2.CtAuthHelper {
      * notifyResult delivers nothing.
      */
     private WeakReference<AuthListener> callbackRef;
-    private LoginListener listener;
+    private LoginCallback listener;
 
     private final   Object lock =  new Object();
     private boolean finished = false;
     private String logo;
 
     @Override
-    public void setLogo(String logo) {
+    public void handleResult(String logo) {
         this.logo = logo;
     }
 
@@ -51,7 +51,7 @@ public class CtAuthHelper extends cn.jiguang.verifysdk.auth2.CtAuthHelper {
     public void notifyResult(boolean result, ResultCallback<String> callback) {
         AuthListener authListener = this.callbackRef != null ? this.callbackRef.get() : null;
         if (authListener != null) {
-            authListener.onResult(result, callback);
+            authListener.finishLogin(result, callback);
             this.clearCallback();
         }
 
@@ -111,13 +111,13 @@ public class CtAuthHelper extends cn.jiguang.verifysdk.auth2.CtAuthHelper {
      * and its callback opens the screen on success.
      */
     @Override
-    public void loginAuth(final Context context, final String appId, final String appSecret, final AuthSession session) {
+    public void fetchAccessCode(final Context context, final String appId, final String appSecret, final AuthSession session) {
 
         Logger.d("UICtAuthHelper", "CT start loginAuth");
         this.finished = false;
         this.currentCall = session;
         String cacheKey = DeviceInfo.getDeviceKey(context);
-        AuthResult2 cache = this.callback.handleResult(cacheKey);
+        AuthResult2 cache = this.callback.get(cacheKey);
         if (cache != null && this.callback.isValid(cache)) {
             session.updateStatus(2005);
             if (session.done) {
@@ -132,7 +132,7 @@ public class CtAuthHelper extends cn.jiguang.verifysdk.auth2.CtAuthHelper {
 
     /**
      * Reports only while a session exists and finished is false. Codes 6002 and 6003 set a
-     * message; any other v leaves session.result unchanged. The session and listener are always
+     * message; any other v leaves session.message unchanged. The session and listener are always
      * dropped afterwards, so only the first call can report.
      */
     @Override
@@ -140,17 +140,17 @@ public class CtAuthHelper extends cn.jiguang.verifysdk.auth2.CtAuthHelper {
         synchronized (this.lock) {
             if (this.currentCall != null && !this.finished) {
                 if (v == 6002) {
-                    this.currentCall.result = "用户取消登录";
+                    this.currentCall.message = "用户取消登录";
                 } else if (v == 6003) {
-                    this.currentCall.result = "UI 资源加载异常";
+                    this.currentCall.message = "UI 资源加载异常";
                 }
 
-                this.currentCall.info.channel = "CT2";
+                this.currentCall.authInfo.channel = "CT2";
                 this.currentCall.carrier = "CT";
                 AuthResult2 result = new AuthResult2("CT");
                 result.setError("CT", 6010, "用户取消登录", (String)null);
                 result.channel = "CT2";
-                this.currentCall.info.results.add(result);
+                this.currentCall.authInfo.results.add(result);
                 this.currentCall.notifyStatus(v);
             }
 
@@ -172,17 +172,17 @@ public class CtAuthHelper extends cn.jiguang.verifysdk.auth2.CtAuthHelper {
      * 6000; otherwise 6006 is reported. The listener then receives (0, "", "").
      */
     @Override
-    public void applyConfig(final LoginListener listener) {
+    public void applyConfig(final LoginCallback listener) {
         try {
             String cacheKey = DeviceInfo.getDeviceKey(this.context);
             if (this.currentCall != null) {
                 this.currentCall.prepare();
-                this.currentCall.info.reset();
-                this.currentCall.info.channel = "CT2";
-                AuthResult2 cached = this.callback.handleResult(cacheKey);
+                this.currentCall.authInfo.reset();
+                this.currentCall.authInfo.channel = "CT2";
+                AuthResult2 cached = this.callback.get(cacheKey);
                 if (cached != null && !TextUtils.isEmpty(cached.accessCode) && !TextUtils.isEmpty(cached.token)) {
-                    this.currentCall.info.results.add(cached);
-                    this.currentCall.result = cached.accessCode;
+                    this.currentCall.authInfo.results.add(cached);
+                    this.currentCall.message = cached.accessCode;
                     this.currentCall.token = cached.token;
                     this.currentCall.carrier = cached.operator;
                     this.currentCall.notifyStatus(6000);
@@ -227,10 +227,10 @@ public class CtAuthHelper extends cn.jiguang.verifysdk.auth2.CtAuthHelper {
             } else {
                 AuthResult2 result = new AuthResult2("CT");
                 result.channel = "CT2";
-                result.code = 2006;
+                result.resultCode = 2006;
                 result.message = "fetch config failed";
-                session.info.channel = "CT2";
-                session.info.results.add(result);
+                session.authInfo.channel = "CT2";
+                session.authInfo.results.add(result);
                 session.notifyStatus(2017);
             }
         } catch (Throwable e) {
@@ -238,8 +238,8 @@ public class CtAuthHelper extends cn.jiguang.verifysdk.auth2.CtAuthHelper {
             AuthResult2 result = new AuthResult2("CT");
             result.channel = "CT2";
             result.message = e.toString();
-            session.info.channel = "CT2";
-            session.info.results.add(result);
+            session.authInfo.channel = "CT2";
+            session.authInfo.results.add(result);
             session.notifyStatus(2001);
         }
 
@@ -269,7 +269,7 @@ public class CtAuthHelper extends cn.jiguang.verifysdk.auth2.CtAuthHelper {
 
             // Results are cleared before launch, so only what the login screen records afterwards
             // remains.
-            this.currentCall.info.results.clear();
+            this.currentCall.authInfo.results.clear();
             context.startActivity(intent);
         } catch (Throwable e) {
             Logger.w("UICtAuthHelper", "CT startLoginActivity failed:" + e);

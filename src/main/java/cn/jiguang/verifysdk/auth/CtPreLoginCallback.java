@@ -3,9 +3,9 @@ package cn.jiguang.verifysdk.auth;
 import android.content.Context;
 
 import cn.com.chinatelecom.account.api.e_2;
-import cn.jiguang.verifysdk.utils.Logger;
-import cn.jiguang.verifysdk.entity.AuthResult2;
-import cn.jiguang.verifysdk.entity.AuthSession;
+import cn.jiguang.verifysdk.util.Logger;
+import cn.jiguang.verifysdk.core.AuthResult2;
+import cn.jiguang.verifysdk.core.AuthSession;
 
 import org.json.JSONObject;
 
@@ -42,13 +42,13 @@ class CtPreLoginCallback implements e_2 {
                 return;
             }
 
-            this.session.info.channel = "CT2";
+            this.session.authInfo.channel = "CT2";
             JSONObject json = new JSONObject(result);
             AuthResult2 authResult = new AuthResult2("CT");
             authResult.channel = "CT2";
             // The result is added before parsing, so the session records this attempt even when
             // parsing fails.
-            this.session.info.results.add(authResult);
+            this.session.authInfo.results.add(authResult);
             // On success the result is cached under the device key and passed to the login
             // activity. Codes in retryCodes give 2017, 30901 releases the helper and gives 6006,
             // and anything else, including a JSON error, gives 6001.
@@ -56,9 +56,9 @@ class CtPreLoginCallback implements e_2 {
                 this.owner.callback.saveResult(this.cacheKey, authResult);
                 this.session.carrier = authResult.operator;
                 this.owner.startLoginActivity(this.context, this.appId, this.appSecret, authResult);
-            } else if (cn.jiguang.verifysdk.auth2.CtAuthHelper.retryCodes.contains(authResult.code)) {
+            } else if (cn.jiguang.verifysdk.auth2.CtAuthHelper.retryCodes.contains(authResult.resultCode)) {
                 this.session.notifyStatus(2017);
-            } else if (authResult.code == 30901) {
+            } else if (authResult.resultCode == 30901) {
                 this.owner.release();
                 this.session.notifyStatus(6006);
             } else {

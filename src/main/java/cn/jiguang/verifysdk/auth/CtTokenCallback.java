@@ -1,8 +1,8 @@
 package cn.jiguang.verifysdk.auth;
 
-import cn.jiguang.verifysdk.utils.Logger;
-import cn.jiguang.verifysdk.entity.AuthResult2;
-import cn.jiguang.verifysdk.entity.AuthSession;
+import cn.jiguang.verifysdk.util.Logger;
+import cn.jiguang.verifysdk.core.AuthResult2;
+import cn.jiguang.verifysdk.core.AuthSession;
 import cn.jiguang.verifysdk.telecom.TokenCallback;
 
 /**
@@ -28,17 +28,17 @@ class CtTokenCallback implements TokenCallback {
                 return;
             }
 
-            this.session.info.channel = "CT2";
+            this.session.authInfo.channel = "CT2";
             AuthResult2 result = new AuthResult2("CT");
             result.channel = "CT2";
-            this.session.info.results.add(result);
+            this.session.authInfo.results.add(result);
             if (result.applyResult(code, token, message, operator)) {
-                this.session.result = result.accessCode;
+                this.session.message = result.accessCode;
                 this.session.carrier = result.operator;
                 this.session.notifyStatus(2000);
-            } else if (cn.jiguang.verifysdk.auth2.CtAuthHelper.retryCodes.contains(result.code)) {
+            } else if (cn.jiguang.verifysdk.auth2.CtAuthHelper.retryCodes.contains(result.resultCode)) {
                 this.session.notifyStatus(2017);
-            } else if (result.code == 30901) {
+            } else if (result.resultCode == 30901) {
                 this.owner.release();
                 this.session.notifyStatus(6006);
             } else {
@@ -66,11 +66,11 @@ class CtTokenCallback implements TokenCallback {
                 return;
             }
 
-            this.session.info.channel = "CT2";
+            this.session.authInfo.channel = "CT2";
             AuthResult2 result = new AuthResult2("CT");
             result.channel = "CT2";
             result.applyResult(code, null, msg, null);
-            this.session.info.results.add(result);
+            this.session.authInfo.results.add(result);
             this.session.notifyStatus(2001);
         } catch (Throwable e) {
             Logger.e("UICtAuthHelper", "ct getToken e:" + e + " code=" + code + " msg=" + msg);

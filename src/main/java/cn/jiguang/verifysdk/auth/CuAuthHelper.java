@@ -7,13 +7,12 @@ import android.os.Looper;
 
 import cn.jiguang.verifysdk.AuthListener;
 import cn.jiguang.verifysdk.CtLoginActivity;
-import cn.jiguang.verifysdk.auth2.AuthHelper;
 import cn.jiguang.verifysdk.callback.LoginCallback;
-import cn.jiguang.verifysdk.callback.ResultCallback;
-import cn.jiguang.verifysdk.core.AuthConfig;
+import cn.jiguang.verifysdk.api.ResultCallback;
+import cn.jiguang.verifysdk.model.ChannelConfig;
 import cn.jiguang.verifysdk.core.AuthResult2;
 import cn.jiguang.verifysdk.core.AuthSession;
-import cn.jiguang.verifysdk.cu.Cu2Client;
+import cn.jiguang.verifysdk.carrier.CuAuthManager;
 import cn.jiguang.verifysdk.carrier.CuClient;
 import cn.jiguang.verifysdk.util.ActivityChecker;
 import cn.jiguang.verifysdk.util.DeviceInfo;
@@ -25,11 +24,11 @@ import java.lang.ref.WeakReference;
  * Runs the CU and CU2 login flow. A valid cached pre-login result opens CtLoginActivity directly;
  * otherwise a token request runs first.
  */
-public class CuAuthHelper extends AuthHelper {
+public class CuAuthHelper extends cn.jiguang.verifysdk.auth2.CuAuthHelper {
     private String logo;
     AuthSession session;
     private WeakReference<AuthListener> listenerRef;
-    AuthConfig.Channel channelInfo;
+    ChannelConfig.Channel channelInfo;
     LoginCallback listener;
     boolean cancelled = false;
     Handler handler;
@@ -39,7 +38,7 @@ public class CuAuthHelper extends AuthHelper {
      * results are cleared so the report holds only this login. A failure is only logged and sends
      * no result.
      */
-    private void startLoginActivity(String appId, String appSecret, String mobile) {
+    void startLoginActivity(String appId, String appSecret, String mobile) {
         Intent intent;
 
         try {
@@ -55,7 +54,7 @@ public class CuAuthHelper extends AuthHelper {
             if (this.logo != null) {
                 intent.putExtra("logo", this.logo);
             }
-            this.session.report.results.clear();
+            this.session.authInfo.results.clear();
             this.context.startActivity(intent);
         } catch (Throwable e) {
             Logger.fatal("UICuAuthHelper", "CU startLoginActivity failed:" + e);
@@ -75,13 +74,13 @@ public class CuAuthHelper extends AuthHelper {
                     this.session.message = "UI 资源加载异常";
                 }
                 // Needs channelInfo, which applyAuthInfo sets.
-                this.session.report.channel = channelInfo.name;
-                this.session.operator = "CU";
+                this.session.authInfo.channel = channelInfo.name;
+                this.session.carrier = "CU";
                 AuthResult2 result = new AuthResult2("CU");
-                result.set("CU", 6010, "用户取消登录", null);
+                result.setError("CU", 6010, "用户取消登录", null);
                 result.channel = channelInfo.name;
-                this.session.report.results.add(result);
-                this.session.sendResult(error);
+                this.session.authInfo.results.add(result);
+                this.session.notifyStatus(error);
             }
             this.session = null;
             this.listener = null;
@@ -106,10 +105,10 @@ public class CuAuthHelper extends AuthHelper {
     public void applyConfig(LoginCallback listener) {
         // Needs session and channelInfo from applyAuthInfo. 2005 is posted after session.timeout
         // ms, and that value is also passed to the client as an int.
-        this.session.start();
+        this.session.prepare();
         this.handler.sendEmptyMessageDelayed(2005, this.session.timeout);
         this.listener = listener;
-        this.session.report.start();
+        this.session.authInfo.reset();
         CuLoginCallback callback = new CuLoginCallback(this);
         // Only "CU" and "CU2" start a request; any other name ends with 6001.
         if ("CU".equals(this.channelInfo.name)) {
@@ -119,8 +118,8 @@ public class CuAuthHelper extends AuthHelper {
             client.getLoginToken(callback);
         } else {
             if ("CU2".equals(this.channelInfo.name)) {
-                Cu2Client.setCredentials(this.channelInfo.appId, this.channelInfo.appSecret);
-                Cu2Client client = Cu2Client.getInstance(this.context);
+                CuAuthManager.setCredentials(this.channelInfo.appId, this.channelInfo.appSecret);
+                CuAuthManager client = CuAuthManager.getInstance(this.context);
                 client.setTimeout(((int) this.session.timeout));
                 client.getCachedPhone(callback);
                 return;
@@ -128,22 +127,22 @@ public class CuAuthHelper extends AuthHelper {
 
             Logger.error("UICuAuthHelper", "cucc loginAuth no channel: " + this.channelInfo.name);
             if (this.session != null) {
-                this.session.sendResult(6001);
+                this.session.notifyStatus(6001);
             }
         }
     }
 
     @Override
-    public void preGetPhoneInfoAsync(AuthConfig.Channel channel, AuthSession session) {
+    public void preGetPhoneInfoAsync(ChannelConfig.Channel channel, AuthSession session) {
         try {
             Logger.info("UICuAuthHelper", "start cu getAccessCode");
             // Without a channel config, a 2006 result is recorded and the session ends with 2017.
             if (channel == null) {
                 AuthResult2 result = new AuthResult2("CU");
-                result.code = 2006;
+                result.resultCode = 2006;
                 result.message = "fetch config failed";
-                session.report.results.add(result);
-                session.sendResult(2017);
+                session.authInfo.results.add(result);
+                session.notifyStatus(2017);
                 return;
             }
 
@@ -153,12 +152,12 @@ public class CuAuthHelper extends AuthHelper {
                 CuClient.setCredentials(channel.appId, channel.appSecret);
                 CuClient.getInstance(this.context).getAccessCode(callback);
             } else if ("CU2".equals(channel.name)) {
-                Cu2Client.setCredentials(channel.appId, channel.appSecret);
-                Cu2Client.getInstance(this.context).getToken(callback);
+                CuAuthManager.setCredentials(channel.appId, channel.appSecret);
+                CuAuthManager.getInstance(this.context).getToken(callback);
             }
         } catch (Throwable e) {
             Logger.debugError("UICuAuthHelper", "cucc getAccessCode2 e:", e);
-            session.sendResult(2001);
+            session.notifyStatus(2001);
         }
     }
 
@@ -168,23 +167,23 @@ public class CuAuthHelper extends AuthHelper {
         // Clears the cancel flag for this attempt. The cache is keyed by device id.
         this.cancelled = false;
         this.session = session;
-        String key = DeviceInfo.getId(this.context);
+        String key = DeviceInfo.getDeviceKey(this.context);
         AuthResult2 cached = this.callback.get(key);
         // A still valid cached result skips the token request and opens the login page directly
         if (cached != null && this.callback.isValid(cached)) {
             // No request follows on this path, so the pending 2005 message is removed.
-            session.removeMessage(2005);
+            session.updateStatus(2005);
 
             if (session.done) {
                 return;
             } else {
                 // Uses the channel the cached result came from.
-                this.channelInfo = session.config.channels.get(cached.channel, true);
+                this.channelInfo = session.config.channels.findChannel(cached.channel, true);
                 this.startLoginActivity(this.channelInfo.appId, this.channelInfo.appSecret, cached.mobile);
             }
         } else {
             // A null name asks for the default channel.
-            this.channelInfo = session.config.channels.get(null, true);
+            this.channelInfo = session.config.channels.findChannel(null, true);
             this.preGetPhoneInfo(this.channelInfo, session, new CuPreLoginCallback(this, session, key));
         }
 
@@ -199,7 +198,7 @@ public class CuAuthHelper extends AuthHelper {
     public void notifyResult(boolean success, ResultCallback<String> callback) {
         // The listener is called at most once, because the reference is cleared after the call.
         if (this.listenerRef != null && this.listenerRef.get() != null) {
-            this.listenerRef.get().onComplete(success, callback);
+            this.listenerRef.get().finishLogin(success, callback);
             this.clearCallback();
         }
     }
@@ -216,7 +215,7 @@ public class CuAuthHelper extends AuthHelper {
     public boolean isAvailable(Context context) {
         try {
             // Before initialization this reports available without checking the manifest.
-            if (!AuthHelper.isInitialized()) {
+            if (!isInitialized()) {
                 return true;
             } else if (!ActivityChecker.hasActivity(context, CtLoginActivity.class)) {
                 Logger.fatal("UICuAuthHelper", "AndroidManifest.xml missing required activity: " + CtLoginActivity.class.getCanonicalName());
@@ -233,7 +232,7 @@ public class CuAuthHelper extends AuthHelper {
     @Override
     public void onCancelled() {
         if (this.session != null) {
-            this.session.notifyEvent(1);
+            this.session.setStep(1);
         }
     }
 

@@ -1,8 +1,8 @@
 package cn.jiguang.verifysdk.auth;
 
-import cn.jiguang.verifysdk.utils.DeviceInfo;
-import cn.jiguang.verifysdk.utils.Logger;
-import cn.jiguang.verifysdk.entity.AuthResult2;
+import cn.jiguang.verifysdk.util.DeviceInfo;
+import cn.jiguang.verifysdk.util.Logger;
+import cn.jiguang.verifysdk.core.AuthResult2;
 import cn.jiguang.verifysdk.callback.AuthCallback;
 
 /**
@@ -20,7 +20,7 @@ class CuLoginCallback implements AuthCallback {
     public void reportError(final String channel, final Throwable error) {
         Logger.e("UICuAuthHelper", "cucc loginAuth e: " + error);
         if (this.owner.session != null) {
-            this.owner.session.info.channel = channel;
+            this.owner.session.authInfo.channel = channel;
             this.owner.session.notifyStatus(6001);
         }
 
@@ -40,11 +40,11 @@ class CuLoginCallback implements AuthCallback {
             } else if (this.owner.session.done) {
                 Logger.d("UICuAuthHelper", "[loginAuth] is done. when got cu resp. " + info);
             } else {
-                this.owner.session.info.channel = channel;
+                this.owner.session.authInfo.channel = channel;
                 this.owner.cancelled = true;
                 AuthResult2 r = new AuthResult2("CU");
                 r.channel = channel;
-                r.setLoginResult(authOperator, resultCode, resultMsg, token, traceId);
+                r.fill(authOperator, resultCode, resultMsg, token, traceId);
                 String msg = null;
                 String op = null;
                 // 6000 is success. On the CU2 channel the cached prelogin result is cleared, so a
@@ -54,7 +54,7 @@ class CuLoginCallback implements AuthCallback {
                     msg = r.accessCode;
                     if ("CU2".equals(this.owner.channelInfo.name)) {
                         String cacheKey = DeviceInfo.getDeviceKey(this.owner.context);
-                        this.owner.resultCallback.saveResult(cacheKey,  null);
+                        this.owner.callback.saveResult(cacheKey,  null);
                     }
 
                     op = "CU";
@@ -66,10 +66,10 @@ class CuLoginCallback implements AuthCallback {
                 }
 
                 if (this.owner.session != null) {
-                    this.owner.session.result = msg;
-                    this.owner.session.info.channel = this.owner.channelInfo.name;
+                    this.owner.session.message = msg;
+                    this.owner.session.authInfo.channel = this.owner.channelInfo.name;
                     this.owner.session.carrier = op;
-                    this.owner.session.info.results.add(r);
+                    this.owner.session.authInfo.results.add(r);
                     // The SDK code is used unchanged as the session status, and the carrier stays
                     // null on failure.
                     this.owner.session.notifyStatus(code);

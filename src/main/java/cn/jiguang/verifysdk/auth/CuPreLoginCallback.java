@@ -1,9 +1,9 @@
 package cn.jiguang.verifysdk.auth;
 
-import cn.jiguang.verifysdk.utils.Logger;
-import cn.jiguang.verifysdk.entity.AuthConfig;
-import cn.jiguang.verifysdk.entity.AuthResult2;
-import cn.jiguang.verifysdk.entity.AuthSession;
+import cn.jiguang.verifysdk.util.Logger;
+import cn.jiguang.verifysdk.model.ChannelConfig;
+import cn.jiguang.verifysdk.core.AuthResult2;
+import cn.jiguang.verifysdk.core.AuthSession;
 import cn.jiguang.verifysdk.callback.AuthCallback;
 
 /**
@@ -25,19 +25,19 @@ class CuPreLoginCallback implements AuthCallback {
     public void report(final String channel, final String info, final int code, final String authOperator, final int resultCode, final String resultMsg, final String token, final String mobile, final String traceId) {
         try {
             Logger.i("UICuAuthHelper", "cu loginAuth preGetPhoneInfo=" + info);
-            this.session.info.channel = channel;
+            this.session.authInfo.channel = channel;
             AuthResult2 result = new AuthResult2("CU");
             result.channel = channel;
-            result.applyLoginInfo(authOperator, resultCode, resultMsg, token, mobile, traceId);
+            result.fill(authOperator, resultCode, resultMsg, token, mobile, traceId);
             if (7000 != code) {
                 if (6006 == code) {
                     this.owner.release();
                 }
 
-                // With a single fallback channel left, retry the prelogin on it
-                this.session.config.channels.setOperator(channel);
-                if (1 == this.session.config.channels.channelCount) {
-                    AuthConfig.Channel next = this.session.config.channels.findChannel((String)null, false);
+                // With automatic channel switching, retry the prelogin on the next channel
+                this.session.config.channels.exclude(channel);
+                if (1 == this.session.config.channels.autoChannel) {
+                    ChannelConfig.Channel next = this.session.config.channels.findChannel((String)null, false);
                     // A switch happens only to a channel that differs from the one that just
                     // failed. Otherwise the failure is reported below.
                     if (next != null && !channel.equals(next.name)) {
@@ -46,9 +46,9 @@ class CuPreLoginCallback implements AuthCallback {
                             return;
                         }
 
-                        this.session.info.results.add(result);
+                        this.session.authInfo.results.add(result);
                         this.owner.channelInfo = next;
-                        this.owner.switchChannel(next, this.session, this);
+                        this.owner.preGetPhoneInfo(next, this.session, this);
                         return;
                     }
                 }
@@ -65,13 +65,13 @@ class CuPreLoginCallback implements AuthCallback {
             // On success the result is cached, its access code is kept for login, and the screen
             // opens with the current channel's credentials.
             if (7000 == code) {
-                this.owner.resultCallback.saveResult(this.cacheKey, result);
+                this.owner.callback.saveResult(this.cacheKey, result);
                 this.owner.accessCode = result.accessCode;
                 this.session.carrier = "CU";
                 this.owner.startLoginActivity(this.owner.channelInfo.appId, this.owner.channelInfo.appSecret, result.mobile);
             } else {
-                this.session.result = result.message;
-                this.session.info.results.add(result);
+                this.session.message = result.message;
+                this.session.authInfo.results.add(result);
 
                 int status;
                 // 7001 is reported as 6001. Every other failure code is passed through unchanged
@@ -98,7 +98,7 @@ class CuPreLoginCallback implements AuthCallback {
     public void reportError(final String channel, final Throwable error) {
         Logger.i("UICuAuthHelper", "cucc getAccesscode4 e: ", error);
         if (this.session != null) {
-            this.session.info.channel = channel;
+            this.session.authInfo.channel = channel;
             this.session.notifyStatus(6001);
         }
 

@@ -1,7 +1,7 @@
 package cn.jiguang.verifysdk.auth;
 
 import cn.jiguang.verifysdk.callback.AuthCallback;
-import cn.jiguang.verifysdk.core.AuthConfig;
+import cn.jiguang.verifysdk.model.ChannelConfig;
 import cn.jiguang.verifysdk.core.AuthResult2;
 import cn.jiguang.verifysdk.core.AuthSession;
 import cn.jiguang.verifysdk.util.HashUtils;
@@ -12,12 +12,12 @@ import cn.jiguang.verifysdk.util.Logger;
  * finishes the session with a result.
  */
 class CuTokenCallback implements AuthCallback {
-    final AuthConfig.Channel channel;
+    final ChannelConfig.Channel channel;
     final AuthSession session;
 
     final CuAuthHelper helper;
 
-    CuTokenCallback(CuAuthHelper helper, AuthSession session, AuthConfig.Channel channel) {
+    CuTokenCallback(CuAuthHelper helper, AuthSession session, ChannelConfig.Channel channel) {
         this.helper = helper;
         this.session = session;
         this.channel = channel;
@@ -31,7 +31,7 @@ class CuTokenCallback implements AuthCallback {
 
             AuthResult2 result = new AuthResult2("CU");
             result.channel = channelName;
-            result.update(type, code, message, token, data);
+            result.fill(type, code, message, token, data);
 
             // Any code other than 2000 is a failure. The failing channel is excluded from the
             // fallback before the next channel is requested.
@@ -40,11 +40,11 @@ class CuTokenCallback implements AuthCallback {
                 if (6006 == what) {
                     this.helper.release();
                 }
-                this.session.config.fallback.exclude(channelName);
+                this.session.config.channels.exclude(channelName);
 
                 // With automatic channel switching, retry on the next CU channel
-                if (1 == this.session.config.fallback.autoChannel) {
-                    AuthConfig.Channel next = this.session.config.fallback.next(false);
+                if (1 == this.session.config.channels.autoChannel) {
+                    ChannelConfig.Channel next = this.session.config.channels.findChannel(null, false);
                     // No other channel, or the same one again, falls through and reports this
                     // failure.
                     if (next == null || this.channel.name.equals(next.name)) {
@@ -55,9 +55,9 @@ class CuTokenCallback implements AuthCallback {
                         return;
                     } else {
                         // Retry path: the failed attempt is recorded and a new request starts.
-                        // Returning without sendResult keeps the session open for that request.
-                        this.session.report.results.add(result);
-                        this.session.report.channel = channelName;
+                        // Returning without notifyStatus keeps the session open for that request.
+                        this.session.authInfo.results.add(result);
+                        this.session.authInfo.channel = channelName;
                         this.helper.preGetPhoneInfoAsync(next, this.session);
 
                         return;
@@ -68,7 +68,7 @@ class CuTokenCallback implements AuthCallback {
             }
             // The pending 2005 message is dropped before reporting. A session already marked done
             // gets nothing more.
-            this.session.removeMessage(2005);
+            this.session.updateStatus(2005);
 
             if (this.session.done) {
                 Logger.warn("UICuAuthHelper", "alreadyDone sendMsg\uff0ccu getToken=" + response);
@@ -76,27 +76,27 @@ class CuTokenCallback implements AuthCallback {
                 return;
             }
 
-            this.session.report.channel = channelName;
-            this.session.report.results.add(result);
+            this.session.authInfo.channel = channelName;
+            this.session.authInfo.results.add(result);
 
             if (2000 == what) {
                 AuthSession target = this.session;
                 // The operator falls back to "CU" when the result carries none.
                 String operator = HashUtils.isEmpty(result.operator) ? "CU" : result.operator;
 
-                target.operator = operator;
+                target.carrier = operator;
                 this.session.message = result.token;
             } else {
                 this.session.message = result.message;
             }
 
-            this.session.sendResult(what);
+            this.session.notifyStatus(what);
         } catch (Throwable e) {
             Logger.debugError("UICuAuthHelper", "cucc getAccessCode5 e: ", e);
 
-            this.session.report.channel = channelName;
+            this.session.authInfo.channel = channelName;
 
-            this.session.sendResult(2001);
+            this.session.notifyStatus(2001);
         }
     }
 
@@ -104,8 +104,8 @@ class CuTokenCallback implements AuthCallback {
     public void reportError(String channelName, Throwable error) {
         Logger.debugError("UICuAuthHelper", "cucc getAccessCode1 e: ", error);
         if (this.session != null) {
-            this.session.report.channel = channelName;
-            this.session.sendResult(2001);
+            this.session.authInfo.channel = channelName;
+            this.session.notifyStatus(2001);
         }
     }
 }

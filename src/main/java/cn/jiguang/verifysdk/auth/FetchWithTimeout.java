@@ -32,7 +32,7 @@ class FetchWithTimeout implements Runnable {
         } catch (Throwable e) {
             // Other failures, such as an interrupt, a task exception or a rejected execute, end
             // the session with 2001.
-            this.session.sendResult(2001);
+            this.session.notifyStatus(2001);
         }
     }
 }

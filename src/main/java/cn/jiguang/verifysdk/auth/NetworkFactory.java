@@ -2,17 +2,16 @@ package cn.jiguang.verifysdk.auth;
 
 import android.content.Context;
 
-import cn.jiguang.verifysdk.auth2.CuAuthProvider;
 
 /**
  * Registered when VerifySdkApi loads. Builds a new CuAuthHelper on each call.
  */
-final class NetworkFactory implements CuAuthProvider.CuAuthFactory {
+final class NetworkFactory implements cn.jiguang.verifysdk.auth2.CuAuthHelper.CuAuthFactory {
     NetworkFactory() {
     }
 
     @Override
-    public CuAuthProvider create(Context context) {
+    public cn.jiguang.verifysdk.auth2.CuAuthHelper create(Context context) {
         return new CuAuthHelper(context);
     }
 }

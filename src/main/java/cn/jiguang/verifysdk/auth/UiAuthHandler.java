@@ -24,8 +24,8 @@ class UiAuthHandler extends Handler {
             case 2005:
                 if (this.helper.currentCall != null) {
                     LoginResultHelper.close();
-                    this.helper.currentCall.complete(2005);
-                    if (this.helper.currentCall.clearOnFinish) {
+                    this.helper.currentCall.notifyStatus(2005);
+                    if (this.helper.currentCall.autoFinish) {
                         LoginResultHelper.clearCallbacks(null, null);
                     }
                 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import cn.jiguang.verifysdk.api.AuthPageCallback;
-import cn.jiguang.verifysdk.api.LoginInfo;
+import cn.jiguang.verifysdk.config.LoginInfo;
 import cn.jiguang.verifysdk.api.LoginOptions;
 import cn.jiguang.verifysdk.api.PreLoginListener;
 import cn.jiguang.verifysdk.api.ResultCallback;
@@ -91,7 +91,7 @@ public class VerifySdkApi {
         ConfigManager.getInstance().setCallbackConfig(loginInfo);
     }
 
-    public static void setLogTag(String tag) {
+    public static void setAppKey(String appKey) {
 
     }
 

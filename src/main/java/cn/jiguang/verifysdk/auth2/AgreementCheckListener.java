@@ -3,7 +3,7 @@ package cn.jiguang.verifysdk.auth2;
 import android.content.Context;
 import android.widget.CompoundButton;
 
-import cn.jiguang.verifysdk.common.ActivityChecker;
+import cn.jiguang.verifysdk.util.ActivityChecker;
 
 class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
     final LoginHelper owner;

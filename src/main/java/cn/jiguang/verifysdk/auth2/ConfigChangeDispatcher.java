@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.jiguang.verifysdk.common.Logger;
+import cn.jiguang.verifysdk.util.Logger;
 
 public class ConfigChangeDispatcher implements ComponentCallbacks {
     private List<OrientationListener> listeners = new ArrayList<>();

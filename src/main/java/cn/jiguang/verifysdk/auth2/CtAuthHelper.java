@@ -9,12 +9,12 @@ import java.util.List;
 import cn.com.chinatelecom.account.api.c_2;
 import cn.com.chinatelecom.account.api.d_2;
 import cn.com.chinatelecom.account.api.e_2;
-import cn.jiguang.verifysdk.common.DeviceInfo;
-import cn.jiguang.verifysdk.common.Logger;
-import cn.jiguang.verifysdk.config.AuthConfig;
+import cn.jiguang.verifysdk.util.DeviceInfo;
+import cn.jiguang.verifysdk.util.Logger;
+import cn.jiguang.verifysdk.callback.LoginCallback;
 import cn.jiguang.verifysdk.login.VerifyInterfaceBase;
-import cn.jiguang.verifysdk.model.AuthResult2;
-import cn.jiguang.verifysdk.model.AuthSession;
+import cn.jiguang.verifysdk.core.AuthResult2;
+import cn.jiguang.verifysdk.core.AuthSession;
 import cn.jiguang.verifysdk.provider.CtInfoProvider;
 
 public abstract class CtAuthHelper implements AuthHelperBase {
@@ -77,7 +77,7 @@ public abstract class CtAuthHelper implements AuthHelperBase {
     public abstract boolean isAvailable(Context cxt);
     c_2 ctSdk;
     public abstract boolean hasSdk();
-    public abstract void applyConfig(AuthConfig response);
+    public abstract void applyConfig(LoginCallback response);
     public abstract void handleResult(String data);
 
     public abstract void fetchAccessCode(Context cxt, String appId, String appKey, AuthSession info);
@@ -102,16 +102,16 @@ public abstract class CtAuthHelper implements AuthHelperBase {
 
     public void preGetPhoneInfo(Context cxt, String appId, String appKey, AuthSession info, e_2 callback) {
         Logger.debug("CtAuthHelper", "CT start preGetPhoneInfo");
-        String cachedInfo = DeviceInfo.getSimKey(cxt);
+        String cachedInfo = DeviceInfo.getDeviceKey(cxt);
         AuthResult2 result = this.callback.get(cachedInfo);
         if (result != null && this.callback.isValid(result)) {
             info.expiry = result.expiry;
             info.authInfo.results.add(result);
             info.token = "";
             info.authInfo.channel = result.channel;
-            info.finish(7000);
+            info.notifyStatus(7000);
         } else if (!VerifyInterfaceBase.getInstance().checkVerifyEnable(cxt, false)) {
-            info.finish(2016);
+            info.notifyStatus(2016);
         } else if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appKey)) {
             this.ctSdk.a(cxt, appId, appKey, new CtInitCallback(this));
             d_2 preLoginSetting = new d_2(10000, 10000, 20000);
@@ -122,11 +122,11 @@ public abstract class CtAuthHelper implements AuthHelperBase {
         } else {
             AuthResult2 result1 = new AuthResult2("");
             result1.channel = "";
-            result1.code = 2006;
+            result1.resultCode = 2006;
             result1.message = "fetch config failed";
             info.authInfo.channel = "";
             info.authInfo.results.add(result1);
-            info.finish(2017);
+            info.notifyStatus(2017);
         }
     }
 }

@@ -3,9 +3,9 @@ package cn.jiguang.verifysdk.auth2;
 import org.json.JSONObject;
 
 import cn.com.chinatelecom.account.api.e_2;
-import cn.jiguang.verifysdk.common.Logger;
-import cn.jiguang.verifysdk.model.AuthResult2;
-import cn.jiguang.verifysdk.model.AuthSession;
+import cn.jiguang.verifysdk.util.Logger;
+import cn.jiguang.verifysdk.core.AuthResult2;
+import cn.jiguang.verifysdk.core.AuthSession;
 
 class CtPreLoginCallback implements e_2 {
     final AuthSession info;
@@ -21,7 +21,7 @@ class CtPreLoginCallback implements e_2 {
     @Override
     public void a(String data) {
         try {
-            this.info.recordCode(2005);
+            this.info.updateStatus(2005);
             Logger.info("CtAuthHelper", "ct prelogin get result");
             if (this.info.done) {
                 Logger.warn("CtAuthHelper", "alreadyDone sendMsg，ct prelogin get result");
@@ -33,25 +33,25 @@ class CtPreLoginCallback implements e_2 {
             result.channel = "";
             this.info.authInfo.results.add(result);
             if (result.parseJson(json)) {
-                this.helper.callback.put(cachedInfo, result);
+                this.helper.callback.saveResult(cachedInfo, result);
                 this.info.expiry = result.expiry;
                 this.info.token = result.token;
-                this.info.finish(7000);
+                this.info.notifyStatus(7000);
             } else {
-                if (CtAuthHelper.retryCodes.contains(result.code)) {
-                    this.info.finish(2017);
+                if (CtAuthHelper.retryCodes.contains(result.resultCode)) {
+                    this.info.notifyStatus(2017);
                     return;
                 }
-                if (30901 == result.code) {
+                if (30901 == result.resultCode) {
                     helper.release();
-                    this.info.finish(6006);
+                    this.info.notifyStatus(6006);
                     return;
                 }
-                this.info.finish(7001);
+                this.info.notifyStatus(7001);
             }
         } catch (Throwable e) {
             Logger.error("CtAuthHelper", "ct prelogin e: " + e);
-            this.info.finish(7001);
+            this.info.notifyStatus(7001);
         }
     }
 }

@@ -8,12 +8,12 @@ import java.util.List;
 import cn.jiguang.verifysdk.callback.AuthCallback;
 import cn.jiguang.verifysdk.carrier.CuAuthManager;
 import cn.jiguang.verifysdk.carrier.CuClient;
-import cn.jiguang.verifysdk.common.DeviceInfo;
-import cn.jiguang.verifysdk.common.Logger;
-import cn.jiguang.verifysdk.config.AuthConfig;
+import cn.jiguang.verifysdk.util.DeviceInfo;
+import cn.jiguang.verifysdk.util.Logger;
+import cn.jiguang.verifysdk.callback.LoginCallback;
 import cn.jiguang.verifysdk.login.VerifyInterfaceBase;
-import cn.jiguang.verifysdk.model.AuthResult2;
-import cn.jiguang.verifysdk.model.AuthSession;
+import cn.jiguang.verifysdk.core.AuthResult2;
+import cn.jiguang.verifysdk.core.AuthSession;
 import cn.jiguang.verifysdk.model.ChannelConfig;
 
 public abstract class CuAuthHelper implements AuthHelperBase {
@@ -89,7 +89,7 @@ public abstract class CuAuthHelper implements AuthHelperBase {
 
     public abstract boolean hasSdk();
 
-    public abstract void applyConfig(AuthConfig response);
+    public abstract void applyConfig(LoginCallback response);
 
     public abstract void applyAuthInfo(AuthSession info);
     public abstract void handleResult(String data);
@@ -103,7 +103,7 @@ public abstract class CuAuthHelper implements AuthHelperBase {
 
     public void preGetPhoneInfo(ChannelConfig.Channel cu, AuthSession info, AuthCallback callback) {
         Logger.debug("CuAuthHelper", "CU start preGetPhoneInfo");
-        String cachedInfo = DeviceInfo.getSimKey(context);
+        String cachedInfo = DeviceInfo.getDeviceKey(context);
         AuthResult2 result = this.callback.get(cachedInfo);
         int code;
         if (result != null && this.callback.isValid(result)) {
@@ -117,31 +117,31 @@ public abstract class CuAuthHelper implements AuthHelperBase {
         } else {
             ChannelConfig.Channel cuInfo = cu;
             if (cuInfo == null) {
-                cuInfo = info.loginInfo.config.findChannel(null, true);
+                cuInfo = info.config.channels.findChannel(null, true);
             }
             if (cuInfo != null) {
                 if (callback == null) {
                     callback = new CuPreLoginCallback(this, info, cachedInfo);
                 }
                 if ("".equals(cuInfo.name)) {
-                    CuClient.setCredentials(cuInfo.appId, cuInfo.appKey);
+                    CuClient.setCredentials(cuInfo.appId, cuInfo.appSecret);
                     CuClient.getInstance(context).preGetPhoneInfo(callback);
                 } else if ("".equals(cuInfo.name)) {
-                    CuAuthManager.setCredentials(cuInfo.appId, cuInfo.appKey);
+                    CuAuthManager.setCredentials(cuInfo.appId, cuInfo.appSecret);
                     CuAuthManager.getInstance(context).preGetPhoneInfo(callback);
                 } else {
                     Logger.error("CuAuthHelper", "cucc preGetPhoneInfo no channel: " + cuInfo.name);
-                    info.finish(7001);
+                    info.notifyStatus(7001);
                 }
                 return;
             }
             AuthResult2 result1 = new AuthResult2("");
-            result1.code = 2006;
+            result1.resultCode = 2006;
             result1.message = "fetch config failed";
             info.authInfo.results.add(result1);
             code = 2017;
         }
-        info.finish(code);
+        info.notifyStatus(code);
     }
 
 }

@@ -1,9 +1,9 @@
 package cn.jiguang.verifysdk.auth2;
 
 import cn.jiguang.verifysdk.callback.AuthCallback;
-import cn.jiguang.verifysdk.common.Logger;
-import cn.jiguang.verifysdk.model.AuthResult2;
-import cn.jiguang.verifysdk.model.AuthSession;
+import cn.jiguang.verifysdk.util.Logger;
+import cn.jiguang.verifysdk.core.AuthResult2;
+import cn.jiguang.verifysdk.core.AuthSession;
 import cn.jiguang.verifysdk.model.ChannelConfig;
 
 class CuPreLoginCallback implements AuthCallback {
@@ -30,9 +30,9 @@ class CuPreLoginCallback implements AuthCallback {
                 if (6006 == code) {
                     helper.release();
                 }
-                this.info.loginInfo.config.selectChannel(channel);
-                if (1 == this.info.loginInfo.config.autoChannel) {
-                    ChannelConfig.Channel cuInfo = this.info.loginInfo.config.findChannel(null, false);
+                this.info.config.channels.exclude(channel);
+                if (1 == this.info.config.channels.autoChannel) {
+                    ChannelConfig.Channel cuInfo = this.info.config.channels.findChannel(null, false);
                     if (cuInfo != null && !channel.equals(cuInfo.name)) {
                         if (this.info.done) {
                             Logger.warn("CuAuthHelper", "alreadyDone sendMsg1，cu preGetPhoneInfo=" + data);
@@ -48,7 +48,7 @@ class CuPreLoginCallback implements AuthCallback {
                     Logger.info("CuAuthHelper", "cu preGetPhoneInfo autoChannel != 1");
                 }
             }
-            this.info.recordCode(2005);
+            this.info.updateStatus(2005);
             if (this.info.done) {
                 Logger.warn("CuAuthHelper", "alreadyDone sendMsg，cu preGetPhoneInfo=" + data);
                 return;
@@ -58,15 +58,15 @@ class CuPreLoginCallback implements AuthCallback {
             if (7000 == code) {
                 helper.accessCode = result1.accessCode;
                 this.info.expiry = result1.expiry;
-                helper.callback.put(cachedInfo, result1);
+                helper.callback.saveResult(cachedInfo, result1);
                 this.info.token = "";
             } else {
                 this.info.message = result1.message;
             }
-            this.info.finish(code);
+            this.info.notifyStatus(code);
         } catch (Throwable e) {
             Logger.error("CuAuthHelper", "cucc getAccesscode e: " + e);
-            this.info.finish(7001);
+            this.info.notifyStatus(7001);
         }
     }
 
@@ -75,7 +75,7 @@ class CuPreLoginCallback implements AuthCallback {
         Logger.error("CuAuthHelper", "cucc getAccesscode e1: " + e);
         if (this.info != null) {
             this.info.authInfo.channel = channel;
-            this.info.finish(7001);
+            this.info.notifyStatus(7001);
         }
     }
 }

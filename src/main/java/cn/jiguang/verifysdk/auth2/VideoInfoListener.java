@@ -2,7 +2,7 @@ package cn.jiguang.verifysdk.auth2;
 
 import android.media.MediaPlayer;
 
-import cn.jiguang.verifysdk.common.Logger;
+import cn.jiguang.verifysdk.util.Logger;
 
 class VideoInfoListener implements MediaPlayer.OnInfoListener {
     final VideoCompletionListener owner;

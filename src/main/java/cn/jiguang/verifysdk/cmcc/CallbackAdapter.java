@@ -1,6 +1,6 @@
 package cn.jiguang.verifysdk.cmcc;
 
-import cn.jiguang.verifysdk.core.AuthPageCallback;
+import cn.jiguang.verifysdk.api.AuthPageCallback;
 
 /**
  * Adapts AuthPageCallback to the public ErrorCallback, passing code and message unchanged. The

@@ -1,12 +1,12 @@
 package cn.jiguang.verifysdk.cmcc;
 
-import cn.jiguang.verifysdk.core.TokenResultCallback;
+import cn.jiguang.verifysdk.api.PreLoginListener;
 
 /**
- * Adapts TokenResultCallback to the public TokenCallback, passing code and message unchanged. The
+ * Adapts PreLoginListener to the public TokenCallback, passing code and message unchanged. The
  * service field is not read here.
  */
-class CodeMessageAdapter implements TokenResultCallback {
+class CodeMessageAdapter implements PreLoginListener {
 
     final VerifyServiceImpl service;
     final cn.jiguang.verifysdk.api.TokenCallback callback;
@@ -17,7 +17,7 @@ class CodeMessageAdapter implements TokenResultCallback {
     }
 
     @Override
-    public void onToken(int code, String message) {
+    public void onResult(int code, String message) {
         this.callback.onToken(code, message);
     }
 }

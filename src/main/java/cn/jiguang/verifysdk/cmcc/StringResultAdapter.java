@@ -1,12 +1,12 @@
 package cn.jiguang.verifysdk.cmcc;
 
-import cn.jiguang.verifysdk.core.ResultListener;
+import cn.jiguang.verifysdk.api.ResultCallback;
 
 /**
- * Adapts the core ResultListener to the public ResultCallback, passing code and value unchanged.
+ * Adapts the internal ResultCallback to the public ResultCallback, passing code and value unchanged.
  * The service field is not read here.
  */
-class StringResultAdapter implements ResultListener<String> {
+class StringResultAdapter implements ResultCallback<String> {
 
     final VerifyServiceImpl service;
     final cn.jiguang.verifysdk.api.ResultCallback callback;

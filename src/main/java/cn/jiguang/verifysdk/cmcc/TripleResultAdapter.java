@@ -1,12 +1,12 @@
 package cn.jiguang.verifysdk.cmcc;
 
-import cn.jiguang.verifysdk.core.AuthConfig;
+import cn.jiguang.verifysdk.api.VerifyListener;
 
 /**
- * Adapts core AuthConfig to the public AuthCallback, passing code, token and operator unchanged.
+ * Adapts VerifyListener to the public AuthCallback, passing code, token and operator unchanged.
  * The service field is not read.
  */
-class TripleResultAdapter implements AuthConfig {
+class TripleResultAdapter implements VerifyListener {
 
     final VerifyServiceImpl service;
     final cn.jiguang.verifysdk.api.AuthCallback callback;
@@ -17,7 +17,7 @@ class TripleResultAdapter implements AuthConfig {
     }
 
     @Override
-    public void onAuth(int code, String token, String operator) {
+    public void onResult(int code, String token, String operator) {
         this.callback.onAuth(code, token, operator);
     }
 }

@@ -13,12 +13,11 @@ import cn.jiguang.verifysdk.api.ResultCallback;
 import cn.jiguang.verifysdk.api.TokenCallback;
 import cn.jiguang.verifysdk.api.ViewCustomizer;
 import cn.jiguang.verifysdk.auth.VerifySdkApi;
-import cn.jiguang.verifysdk.core.AuthConfig;
-import cn.jiguang.verifysdk.core.AuthPageCallback;
+import cn.jiguang.verifysdk.api.AuthPageCallback;
+import cn.jiguang.verifysdk.api.PreLoginListener;
+import cn.jiguang.verifysdk.api.VerifyListener;
 import cn.jiguang.verifysdk.core.CustomViewCallback;
-import cn.jiguang.verifysdk.core.LoginInfo;
-import cn.jiguang.verifysdk.core.ResultListener;
-import cn.jiguang.verifysdk.core.TokenResultCallback;
+import cn.jiguang.verifysdk.config.LoginInfo;
 import cn.jiguang.verifysdk.login2.ActivityDelegate;
 import cn.jiguang.verifysdk.login2.CtLoginDelegate;
 import cn.jiguang.verifysdk.model.CustomViewItem;
@@ -105,7 +104,7 @@ public class VerifyServiceImpl extends AuthService {
         return errorCallback != null ? new CallbackAdapter(this, errorCallback) : null;
     }
 
-    private TokenResultCallback toCodeCallbackAdapter(TokenCallback tokenCallback) {
+    private PreLoginListener toCodeCallbackAdapter(TokenCallback tokenCallback) {
         return tokenCallback != null ? new CodeMessageAdapter(this, tokenCallback) : null;
     }
 
@@ -133,7 +132,7 @@ public class VerifyServiceImpl extends AuthService {
         VerifySdkApi.preInit(context);
     }
 
-    private AuthConfig toTripleCallbackAdapter(AuthCallback authCallback) {
+    private VerifyListener toTripleCallbackAdapter(AuthCallback authCallback) {
         return authCallback != null ? new TripleResultAdapter(this, authCallback) : null;
     }
 
@@ -147,7 +146,7 @@ public class VerifyServiceImpl extends AuthService {
         VerifySdkApi.loginAuthWithListener(context, timeout, toTripleCallbackAdapter(authCallback));
     }
 
-    private ResultListener<String> toStringCallbackAdapter(ResultCallback<String> callback) {
+    private ResultCallback<String> toStringCallbackAdapter(ResultCallback<String> callback) {
         return callback != null ? new StringResultAdapter(this, callback) : null;
     }
 
@@ -251,17 +250,17 @@ public class VerifyServiceImpl extends AuthService {
             builder.setUncheckImage(pageConfig.getUncheckImage());
             builder.setAutoLogin(pageConfig.isAutoLogin());
             // getCustomViews must not return null, or the loop throws. Each item is routed by
-            // hasCustomizer first and by its view tag second.
+            // visible first and by its view tag second.
             for (CustomViewItem customViewItem : pageConfig.getCustomViews()) {
-                // With hasCustomizer set, the tag is not checked at all. A null customizer still
+                // With visible set, the tag is not checked at all. A null customizer still
                 // reaches setViewCallback as a null callback.
-                if (customViewItem.hasCustomizer) {
+                if (customViewItem.visible) {
                     CustomViewCallback viewCallback = toViewCallbackAdapter(customViewItem.customizer);
                     builder.setViewCallback(customViewItem.view, viewCallback);
                 } else {
-                    // Without a customizer flag, only a String tag counts. "custom_loading_view"
+                    // Without the visible flag, only a String tag counts. "custom_loading_view"
                     // is registered as the loading view with the enter animation, and
-                    // "custom_view" is registered with its id. Any other tag, a non-String tag or
+                    // "custom_view" is registered with its overlay flag. Any other tag, a non-String tag or
                     // a null tag is skipped silently.
                     Object tag = customViewItem.view.getTag();
                     if (tag instanceof String) {
@@ -271,7 +270,7 @@ public class VerifyServiceImpl extends AuthService {
                             // The customizer may be null here, in which case setCustomView
                             // receives a null callback.
                             CustomViewCallback viewCallback = toViewCallbackAdapter(customViewItem.customizer);
-                            builder.setCustomView(customViewItem.view, customViewItem.id, viewCallback);
+                            builder.setCustomView(customViewItem.view, customViewItem.overlay, viewCallback);
                         }
                     }
                 }

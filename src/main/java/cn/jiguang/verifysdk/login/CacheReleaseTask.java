@@ -13,6 +13,6 @@ class CacheReleaseTask implements Runnable {
      * Releases through the owner's application context, with null as the second argument.
      */
     public void run() {
-        AuthManager.getInstance().release(this.wrapper.owner.appContext, null);
+        AuthManager.getInstance().save(this.wrapper.owner.appContext, null);
     }
 }

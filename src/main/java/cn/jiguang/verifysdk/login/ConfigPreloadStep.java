@@ -3,7 +3,7 @@ package cn.jiguang.verifysdk.login;
 import android.content.Context;
 
 import cn.jiguang.verifysdk.api.ResultCallback;
-import cn.jiguang.verifysdk.stats.LoginTimer;
+import cn.jiguang.verifysdk.report.LoginTimer;
 
 /**
  * Chains config preload into the timed init. The caller's callback is passed on to

@@ -3,7 +3,7 @@ package cn.jiguang.verifysdk.login;
 import android.content.Context;
 
 import cn.jiguang.verifysdk.api.ResultCallback;
-import cn.jiguang.verifysdk.common.Logger;
+import cn.jiguang.verifysdk.util.Logger;
 import cn.jiguang.verifysdk.core.AuthConfig;
 import cn.jiguang.verifysdk.core.AuthManager;
 
@@ -45,7 +45,7 @@ class ConfigPreloadTask implements Runnable {
             // The config is applied whenever one exists, even if the preload returned false.
             AuthConfig config = AuthManager.getInstance().getConfig();
             if (config != null) {
-                VerifyInterfaceBase.applyConfig(this.owner, this.context, config.options);
+                VerifyInterfaceBase.applyConfig(this.owner, this.context, config.wifiSwitchTime);
             }
         } catch (InterruptedException e) {
             e.printStackTrace();

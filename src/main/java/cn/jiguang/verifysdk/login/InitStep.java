@@ -3,8 +3,8 @@ package cn.jiguang.verifysdk.login;
 import android.content.Context;
 
 import cn.jiguang.verifysdk.api.ResultCallback;
-import cn.jiguang.verifysdk.setup.SdkRegistrar;
-import cn.jiguang.verifysdk.stats.StatsEvent;
+import cn.jiguang.verifysdk.registration.SdkRegistrar;
+import cn.jiguang.verifysdk.report.StatsEvent;
 import cn.jiguang.verifysdk.task.BackgroundTask;
 
 class InitStep implements ResultCallback {

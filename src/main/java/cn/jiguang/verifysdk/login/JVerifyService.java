@@ -3,7 +3,7 @@ package cn.jiguang.verifysdk.login;
 import android.content.Context;
 import android.os.Bundle;
 
-import cn.jiguang.verifysdk.common.SdkInfo;
+import cn.jiguang.verifysdk.util.SdkInfo;
 
 import java.nio.ByteBuffer;
 

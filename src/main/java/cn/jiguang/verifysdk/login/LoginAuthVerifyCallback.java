@@ -1,7 +1,7 @@
 package cn.jiguang.verifysdk.login;
 
 import cn.jiguang.verifysdk.api.VerifyListener;
-import cn.jiguang.verifysdk.common.Logger;
+import cn.jiguang.verifysdk.util.Logger;
 import cn.jiguang.verifysdk.core.AuthSession;
 import cn.jiguang.verifysdk.listener.AuthListener;
 

@@ -17,7 +17,7 @@ class LoginRunnable implements Runnable {
      */
     public void run() {
         if (this.owner.doCarrierAuth(this.authInfo)) {
-            VerifyInterfaceBase.startVerify(this.owner, this.authInfo.source, this.authInfo);
+            VerifyInterfaceBase.startVerify(this.owner, this.authInfo.config, this.authInfo);
         }
 
     }

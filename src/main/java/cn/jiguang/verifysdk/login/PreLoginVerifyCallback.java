@@ -1,7 +1,7 @@
 package cn.jiguang.verifysdk.login;
 
 import cn.jiguang.verifysdk.api.VerifyListener;
-import cn.jiguang.verifysdk.common.Logger;
+import cn.jiguang.verifysdk.util.Logger;
 import cn.jiguang.verifysdk.core.AuthSession;
 import cn.jiguang.verifysdk.listener.AuthListener;
 
@@ -23,6 +23,6 @@ class PreLoginVerifyCallback implements VerifyListener {
     public void onResult(int code, String content, String operator) {
         Logger.debug("JVerificationInterface", "preLogin verifyCall done:" + this.authInfo);
         this.owner.preLoginRunning.set(false);
-        this.listener.onPreLoginResult(code, content, operator, this.authInfo.extra);
+        this.listener.onPreLoginResult(code, content, operator, this.authInfo.expiry);
     }
 }

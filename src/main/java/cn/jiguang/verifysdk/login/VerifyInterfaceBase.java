@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import cn.jiguang.verifysdk.VerifySdk;
+import cn.jiguang.verifysdk.GlobalConfig;
 import cn.jiguang.verifysdk.registration.SdkRegistrar;
 import cn.jiguang.verifysdk.auth2.AuthHelperBase;
 import cn.jiguang.verifysdk.auth2.AuthInitializer;
@@ -34,7 +34,7 @@ import cn.jiguang.verifysdk.core.AuthManager;
 import cn.jiguang.verifysdk.core.AuthSession;
 import cn.jiguang.verifysdk.report.CheckTimer;
 import cn.jiguang.verifysdk.report.LoginTimer;
-import cn.jiguang.verifysdk.runtime.ContextHolder;
+import cn.jiguang.verifysdk.server.ContextHolder;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -142,19 +142,19 @@ public abstract class VerifyInterfaceBase {
     }
 
     // 供同包任务类调用私有方法的入口
-    static void callCheckAppKey(VerifyInterfaceBase base, Context context) {
+    static void startInit(VerifyInterfaceBase base, Context context) {
         base.checkAppKey(context);
     }
 
-    static void callResetWifi(VerifyInterfaceBase base, Context context, int time) {
+    static void applyConfig(VerifyInterfaceBase base, Context context, int time) {
         base.resetWifi(context, time);
     }
 
-    static void callStartTokenTask(VerifyInterfaceBase base, Context context, int timeout, ResultCallback action) {
+    static void initWithTimeout(VerifyInterfaceBase base, Context context, int timeout, ResultCallback action) {
         base.startTokenTask(context, timeout, action);
     }
 
-    static void callStartCarrierAuth(VerifyInterfaceBase base, AuthConfig constant, AuthSession info) {
+    static void startVerify(VerifyInterfaceBase base, AuthConfig constant, AuthSession info) {
         base.startCarrierAuth(constant, info);
     }
 
@@ -176,17 +176,17 @@ public abstract class VerifyInterfaceBase {
                 mCtAuthHelper.fetchAccessCode(appContext, constant.carrierConfig.telecomAppId, constant.carrierConfig.telecomAppKey, info);
             } else {
                 info.message = "Local unsupported " + str;
-                info.sendResult(2018);
+                info.notifyStatus(2018);
             }
 
         } else if ("CM".equals(str)) {
             BaseAuthHelper cmAuthHelper = BaseAuthHelper.getInstance(appContext);
             if (cmAuthHelper != null) {
-                cmAuthHelper.setAppId(mobileAppId);
-                cmAuthHelper.fetchToken(constant.carrierConfig.mobileAppId, constant.carrierConfig.mobileAppKey, info);
+                cmAuthHelper.handleResult(mobileAppId);
+                cmAuthHelper.loginAuth(constant.carrierConfig.mobileAppId, constant.carrierConfig.mobileAppKey, info);
             } else {
                 info.message = "Local unsupported " + str;
-                info.sendResult(2018);
+                info.notifyStatus(2018);
             }
 
         } else if ("CU".equals(str)) {
@@ -196,11 +196,15 @@ public abstract class VerifyInterfaceBase {
                 mCuAuthHelper.applyAuthInfo(info);
             } else {
                 info.message = "Local unsupported " + str;
-                info.sendResult(2018);
+                info.notifyStatus(2018);
             }
         } else {
-            info.sendResult(6001);
+            info.notifyStatus(6001);
         }
+    }
+
+    public static void registerConfigManager(VerifyInterfaceBase manager) {
+        setInstance(manager);
     }
 
     public static void registerConfigListener(AuthManager.ConfigListener listener) {
@@ -221,7 +225,7 @@ public abstract class VerifyInterfaceBase {
 
     public static void setDebugMode(boolean debug) {
         SdkCore.setDebug(debug);
-        VerifySdk.debugMode = debug;
+        GlobalConfig.debug = debug;
     }
 
     public static class VerifyHandlerThread extends HandlerThread {
@@ -241,11 +245,11 @@ public abstract class VerifyInterfaceBase {
         }
     }
 
-    private class PreLoginTask implements Callable<Boolean> {
+    class VerifyCallable implements Callable<Boolean> {
 
         private AuthSession loginInfo;
 
-        public PreLoginTask(AuthSession info) {
+        public VerifyCallable(AuthSession info) {
             loginInfo = info;
         }
 
@@ -262,7 +266,7 @@ public abstract class VerifyInterfaceBase {
                 }
                 if (!loginInfo.config.supports("logintoken_info")) {
                     loginInfo.message = "appkey is not support login";
-                    loginInfo.sendResult(4033);
+                    loginInfo.notifyStatus(4033);
                     return false;
                 }
                 String netOperator = ActivityChecker.getNetOperator(loginInfo.context);
@@ -287,7 +291,7 @@ public abstract class VerifyInterfaceBase {
         Logger.debug("JVerificationInterface", "callPreLogin  ,operator is :" + netOperator);
         // A session without config fails with 2006 before the operator is looked at.
         if (loginInfo.config == null) {
-            loginInfo.sendResult(2006);
+            loginInfo.notifyStatus(2006);
             return;
         }
         if ("CT".equals(netOperator)) {
@@ -296,16 +300,16 @@ public abstract class VerifyInterfaceBase {
                 mCtAuthHelper.preGetPhoneInfo(appContext, loginInfo.config.carrierConfig.telecomAppId, loginInfo.config.carrierConfig.telecomAppKey, loginInfo, null);
             } else {
                 loginInfo.message = "Local unsupported " + netOperator;
-                loginInfo.sendResult(2018);
+                loginInfo.notifyStatus(2018);
             }
         } else if ("CM".equals(netOperator)) {
             BaseAuthHelper cmAuthHelper = BaseAuthHelper.getInstance(appContext);
             if (cmAuthHelper != null) {
-                cmAuthHelper.preGetPhoneInfo(true, loginInfo.config.carrierConfig.mobileAppId,
+                cmAuthHelper.fetchPhoneInfo(true, loginInfo.config.carrierConfig.mobileAppId,
                         loginInfo.config.carrierConfig.mobileAppKey, loginInfo, null);
             } else {
                 loginInfo.message = "Local unsupported " + netOperator;
-                loginInfo.sendResult(2018);
+                loginInfo.notifyStatus(2018);
             }
         } else if ("CU".equals(netOperator)) {
             CuAuthHelper mCuAuthHelper = CuAuthHelper.getInstance(appContext);
@@ -313,16 +317,18 @@ public abstract class VerifyInterfaceBase {
                 mCuAuthHelper.preGetPhoneInfo(null, loginInfo, null);
             } else {
                 loginInfo.message = "Local unsupported " + netOperator;
-                loginInfo.sendResult(2018);
+                loginInfo.notifyStatus(2018);
             }
 
         } else {
             // An unknown operator fails prelogin with 7001, unlike 6001 in startCarrierAuth.
-            loginInfo.sendResult(7001);
+            loginInfo.notifyStatus(7001);
         }
     }
 
     public class LoginHandler extends Handler {
+        final VerifyInterfaceBase owner = VerifyInterfaceBase.this;
+
         LoginHandler(Looper looper) {
             super(looper);
         }
@@ -396,8 +402,8 @@ public abstract class VerifyInterfaceBase {
                             mData.put("version", 4);
                             mData.put("uid", uid);
                             mData.put("token", info.message);
-                            mData.put("carrier", info.authInfo.carrier);
-                            mData.put("gwAuth", info.gwAuth);
+                            mData.put("carrier", info.authInfo.operator);
+                            mData.put("gwAuth", info.token);
                             mData.put("platform", "a");
                             mData.put("time", System.currentTimeMillis() / 1000);
                             mData.put("type", "login");
@@ -412,7 +418,7 @@ public abstract class VerifyInterfaceBase {
 
                             // 掩码号码去掉 * 后的数字左移两位
                             int tp = 0;
-                            String mMask = info.phoneMask;
+                            String mMask = info.mobile;
                             try {
                                 if (!TextUtils.isEmpty(mMask)) {
                                     // The mask's digits with '*' removed, shifted left by 2 (times
@@ -556,7 +562,7 @@ public abstract class VerifyInterfaceBase {
 
     public abstract void setTimeout(long t);
 
-    public abstract void fetchToken(Context context, int timeout, AuthListener listener);
+    public abstract void doPreLogin(Context context, int timeout, AuthListener listener);
 
     public void getTokenWithTimeout(final Context ctx, final int timeout, final ResultCallback<String> action) {
         LoginTimer loginTimer = new LoginTimer(System.currentTimeMillis() / 1000);
@@ -774,7 +780,7 @@ public abstract class VerifyInterfaceBase {
         try {
             int tmpReal = clampTimeout(timeout);
             AuthSession preLoginInfo = new AuthSession(context, getHandler(), AuthSession.SessionType.PreLogin, System.currentTimeMillis() / 1000, tmpReal);
-            preLoginInfo.authInfo = new AuthInfo(preLoginInfo.traceId, preLoginInfo.startTime, preLoginInfo.timeoutMs, preLoginInfo.sessionType);
+            preLoginInfo.authInfo = new AuthInfo(preLoginInfo.traceId, preLoginInfo.startTime, preLoginInfo.timeout, preLoginInfo.sessionType);
             preLoginInfo.authInfo.markPreLogin();
 
 
@@ -828,11 +834,11 @@ public abstract class VerifyInterfaceBase {
     public void loginAuth(Context context, LoginOptions settings, AuthListener listener) {
         try {
             int timeout = settings.getTimeout();
-            boolean isCustomTheme = settings.isCustomTheme();
+            boolean isCustomTheme = settings.isAutoFinish();
             AuthListener authPageEventListener = new AuthListener<>(settings.getAuthPageListener(), AuthListener.ListenerType.AUTHPAGEEVENTLISTENER);
             int tmpReal = clampTimeout(timeout);
             AuthSession mLoginInfo = new AuthSession(context, getHandler(), AuthSession.SessionType.LoginAuth, System.currentTimeMillis() / 1000, tmpReal);
-            mLoginInfo.authInfo = new AuthInfo(mLoginInfo.traceId, mLoginInfo.startTime, mLoginInfo.timeoutMs, mLoginInfo.sessionType);
+            mLoginInfo.authInfo = new AuthInfo(mLoginInfo.traceId, mLoginInfo.startTime, mLoginInfo.timeout, mLoginInfo.sessionType);
             boolean preCheck = checkLoginPrecondition(context, listener, mLoginInfo.authInfo);
             if (!preCheck) {
                 return;
@@ -863,7 +869,7 @@ public abstract class VerifyInterfaceBase {
 
             //开始调用
             cacheKey = "logintoken_info";
-            mLoginInfo.customTheme = isCustomTheme;
+            mLoginInfo.autoFinish = isCustomTheme;
 
             Logger.debug("JVerificationInterface", "loginAuth verifyCall:" + mLoginInfo);
             //设置事件回调

@@ -32,7 +32,7 @@ class VerifyTimeoutTask implements Runnable {
             // completes it with 7001.
             task.cancel(true);
         } catch (Throwable e) {
-            this.authInfo.complete(7001);
+            this.authInfo.notifyStatus(7001);
         }
 
     }

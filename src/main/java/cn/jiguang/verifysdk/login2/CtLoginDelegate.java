@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import cn.jiguang.verifysdk.AuthListener;
-import cn.jiguang.verifysdk.api.AuthCallback;
-import cn.jiguang.verifysdk.api.AuthConfig;
-import cn.jiguang.verifysdk.api.LoginInfo;
+import cn.jiguang.verifysdk.core.CustomViewCallback;
+import cn.jiguang.verifysdk.callback.LoginCallback;
+import cn.jiguang.verifysdk.config.LoginInfo;
 import cn.jiguang.verifysdk.api.ResultCallback;
 import cn.jiguang.verifysdk.auth.ConfigManager;
 import cn.jiguang.verifysdk.auth2.AuthHelperBase;
@@ -20,7 +20,7 @@ import cn.jiguang.verifysdk.auth2.CtAuthHelper;
 import cn.jiguang.verifysdk.auth2.CuAuthHelper;
 import cn.jiguang.verifysdk.auth2.LoginHelper;
 import cn.jiguang.verifysdk.auth2.LoginResultHelper;
-import cn.jiguang.verifysdk.log.Logger;
+import cn.jiguang.verifysdk.util.Logger;
 import cn.jiguang.verifysdk.login.VerifyInterfaceBase;
 import cn.jiguang.verifysdk.result.AuthResult;
 import cn.jiguang.verifysdk.result.ResultListener;
@@ -164,10 +164,10 @@ public class CtLoginDelegate extends ActivityDelegate
             loginHelper.setResultListener(new ResultListener() {
                 @Override
                 public void onResult(AuthResult result) {
-                    AuthCallback c = result.callback;
+                    CustomViewCallback c = result.callback;
                     boolean success = result.success;
                     if (null != c) {
-                        c.onAuthResult(activity, result.data);
+                        c.customize(activity, result.data);
                     }
                     // Only a successful result closes the page; a failure leaves it open for
                     // another attempt.
@@ -178,12 +178,12 @@ public class CtLoginDelegate extends ActivityDelegate
             });
             // When the page cannot be shown, it is finished here only if uiHelper exists.
             if (!loginHelper.show(activity) && null != uiHelper) {
-                uiHelper.onEvent(6003);
+                uiHelper.onAuthError(6003);
                 activity.finish();
             } else {
                 if (null != uiHelper) {
-                    uiHelper.setAuthListener(this);
-                    uiHelper.start();
+                    uiHelper.setCallback(this);
+                    uiHelper.release2();
                 }
             }
             if (loginHelper.getLoginInfo() == null || loginHelper.getLoginInfo().hasEnterAnim()) {
@@ -205,7 +205,7 @@ public class CtLoginDelegate extends ActivityDelegate
      */
     private void closeActivity(boolean withAnim, ResultCallback<String> callback) {
         if (null != uiHelper) {
-            uiHelper.onEvent(6002);
+            uiHelper.onAuthError(6002);
         }
         activity.finish();
         dismiss(withAnim, callback);
@@ -229,20 +229,20 @@ public class CtLoginDelegate extends ActivityDelegate
             loginHelper.detach(activity);
             loginHelper.release();
             if (null != uiHelper) {
-                uiHelper.stop();
+                uiHelper.reset();
                 uiHelper.release();
             }
             LoginInfo loginInfo = loginHelper.getLoginInfo();
             // A missing LoginInfo resets the timeout to 0.
             long userTimeout = loginInfo == null ? 0 : loginInfo.getTimeout();
             VerifyInterfaceBase.getInstance().setTimeout(userTimeout);
-            AuthTrace.report(1, "login activity closed.");
+            AuthTrace.trace(1, "login activity closed.");
             AuthTrace.setClosed(true);
             LoginResultHelper.authPageShown.set(false);
             // 标记loginAuth为可执行状态
             VerifyInterfaceBase.getInstance().authRunning.set(false);
             if (null != callback) {
-                callback.onComplete(0, "dismiss finished.");
+                callback.onResult(0, "dismiss finished.");
             }
         }
     }
@@ -321,12 +321,12 @@ public class CtLoginDelegate extends ActivityDelegate
                     // Recorded so a rotation during the request can replay it.
                     setState(1);
                     // 发送登录按钮事件响应信号
-                    AuthTrace.report(8, "login button clicked.");
+                    AuthTrace.trace(8, "login button clicked.");
                     try {
                         if (operator == LoginHelper.Operator.OPERATOR_CU) {
-                            CuAuthHelper.getInstance(activity).applyConfig(new AuthConfig() {
+                            CuAuthHelper.getInstance(activity).applyConfig(new LoginCallback() {
                                 @Override
-                                public void onResponse(int code, String msg, String msgDetail) {
+                                public void onResult(int code, String msg, String msgDetail) {
                                     // The response is handled on the UI thread before LoginHelper
                                     // is updated.
                                     activity.runOnUiThread(new Runnable() {
@@ -345,9 +345,9 @@ public class CtLoginDelegate extends ActivityDelegate
                         } else if (operator == LoginHelper.Operator.OPERATOR_CT) {
                             CtAuthHelper ctAuthHelper = CtAuthHelper.getInstance(activity.getApplicationContext());
                             if (null != ctAuthHelper) {
-                                ctAuthHelper.applyConfig(new AuthConfig() {
+                                ctAuthHelper.applyConfig(new LoginCallback() {
                                     @Override
-                                    public void onResponse(int code, String msg, String msgDetail) {
+                                    public void onResult(int code, String msg, String msgDetail) {
                                         activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {

@@ -1,0 +1,31 @@
+package cn.jiguang.verifysdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import cn.jiguang.verifysdk.api.VerifySdk;
+
+@RunWith(RobolectricTestRunner.class)
+public class IsSupportedTest {
+
+    @Test
+    public void chinaMobileSimOn4gIsSupportedUntilAirplaneMode() throws Exception {
+        TestDevice.server();
+        TestDevice.sim("46000", "13800001234");
+        AtomicReference<Integer> code = new AtomicReference<>();
+        VerifySdk.requestToken(TestDevice.app(), 5000, (c, msg) -> code.set(c));
+        TestDevice.await(() -> code.get() != null);
+        assertEquals(8000, (int) code.get());
+
+        assertTrue(VerifySdk.isSupported(TestDevice.app()));
+        TestDevice.airplaneMode(true);
+        assertFalse(VerifySdk.isSupported(TestDevice.app()));
+    }
+}

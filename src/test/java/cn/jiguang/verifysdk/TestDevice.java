@@ -1,0 +1,87 @@
+package cn.jiguang.verifysdk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.concurrent.Callable;
+
+import standin.server.VendorServer;
+
+/**
+ * Sets up the device a test runs on (SIM, network, host app settings) and waits for results.
+ */
+public final class TestDevice {
+    public static final String APP_ID = "app1";
+    public static final String APP_KEY = "0123456789abcdef01234567";
+
+    private TestDevice() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * A SIM of the given operator (MCC+MNC) and number, on 4G with mobile data on.
+     */
+    public static void sim(String operator, String number) {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
+        TelephonyManager tm = (TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(tm).setSimOperator(operator);
+        shadowOf(tm).setLine1Number(number);
+        shadowOf(tm).setSubscriberId(operator + number);
+        shadowOf(tm).setDataEnabled(true);
+        shadowOf(tm).setDataNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED));
+    }
+
+    public static void airplaneMode(boolean on) {
+        Settings.Global.putInt(app().getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, on ? 1 : 0);
+    }
+
+    /**
+     * The host app's manifest settings.
+     */
+    public static void settings(String appKey, String serverUrl) throws Exception {
+        Bundle meta = shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).applicationInfo.metaData;
+        meta.putString("VERIFY_APPKEY", appKey);
+        meta.putString("VERIFY_SERVER_URL", serverUrl);
+    }
+
+    /**
+     * A running vendor server that knows this app, set as the host app's server.
+     */
+    public static VendorServer server() throws Exception {
+        VendorServer server = new VendorServer();
+        server.registerApp(APP_ID, APP_KEY);
+        settings(APP_KEY, server.url());
+        return server;
+    }
+
+    /**
+     * Runs the main looper until the condition holds or 10 s pass.
+     */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
