@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.telephony.TelephonyManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,15 @@ public class IsSupportedTest {
 
         assertTrue(VerifySdk.isSupported(TestDevice.app()));
         TestDevice.airplaneMode(true);
+        assertFalse(VerifySdk.isSupported(TestDevice.app()));
+        TestDevice.airplaneMode(false);
+
+        // Each operator needs its own network generation: CU runs on 3G, CT needs 4G.
+        TestDevice.sim("46001", "13800001234");
+        TestDevice.networkType(TelephonyManager.NETWORK_TYPE_UMTS);
+        assertTrue(VerifySdk.isSupported(TestDevice.app()));
+        TestDevice.sim("46003", "13800001234");
+        TestDevice.networkType(TelephonyManager.NETWORK_TYPE_UMTS);
         assertFalse(VerifySdk.isSupported(TestDevice.app()));
     }
 }

@@ -16,6 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import cn.jiguang.verifysdk.api.VerifySdk;
 
 import standin.server.VendorServer;
 
@@ -50,6 +53,16 @@ public final class TestDevice {
                 ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED));
     }
 
+    public static void networkType(int type) {
+        shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setDataNetworkType(type);
+    }
+
+    public static void noSim() {
+        TelephonyManager tm = (TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        shadowOf(tm).setSimOperator("");
+    }
+
     public static void airplaneMode(boolean on) {
         Settings.Global.putInt(app().getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, on ? 1 : 0);
     }
@@ -76,6 +89,37 @@ public final class TestDevice {
     /**
      * Runs the main looper until the condition holds or 10 s pass.
      */
+    public static String init() throws Exception {
+        AtomicReference<String> result = new AtomicReference<>();
+        VerifySdk.requestToken(app(), 5000, (code, msg) -> result.set(code + " " + msg));
+        await(() -> result.get() != null);
+        return result.get();
+    }
+
+    public static String preVerify() throws Exception {
+        AtomicReference<String> result = new AtomicReference<>();
+        VerifySdk.preVerify(app(), 5000, (code, msg) -> result.set(code + " " + msg));
+        await(() -> result.get() != null);
+        return result.get();
+    }
+
+    /**
+     * verify's answer as {code, token, operator}.
+     */
+    public static String[] verify() throws Exception {
+        AtomicReference<String[]> result = new AtomicReference<>();
+        VerifySdk.verify(app(), 5000, (code, token, op) -> result.set(new String[]{String.valueOf(code), token, op}));
+        await(() -> result.get() != null);
+        return result.get();
+    }
+
+    public static String loginWithToken(String appId, String appKey, String token) throws Exception {
+        AtomicReference<String> result = new AtomicReference<>();
+        VerifySdk.loginWithToken(app(), appId, appKey, token, (code, msg) -> result.set(code + " " + msg));
+        await(() -> result.get() != null);
+        return result.get();
+    }
+
     public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
