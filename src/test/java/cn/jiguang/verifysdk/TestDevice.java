@@ -5,19 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
+import cn.jiguang.verifysdk.api.ErrorCallback;
 import cn.jiguang.verifysdk.api.VerifySdk;
 
 import standin.server.VendorServer;
@@ -28,6 +33,7 @@ import standin.server.VendorServer;
 public final class TestDevice {
     public static final String APP_ID = "app1";
     public static final String APP_KEY = "0123456789abcdef01234567";
+    public static volatile String lastToken;
 
     private TestDevice() {
     }
@@ -118,6 +124,39 @@ public final class TestDevice {
         VerifySdk.loginWithToken(app(), appId, appKey, token, (code, msg) -> result.set(code + " " + msg));
         await(() -> result.get() != null);
         return result.get();
+    }
+
+    /**
+     * Calls loginAuth and returns the activity it starts (null when it answers without a page).
+     * Answers and page events are added to the list.
+     */
+    public static Intent loginAuth(final List<String> answers) throws Exception {
+        VerifySdk.loginAuth(app(), true, (code, token, op) -> {
+                    lastToken = token;
+                    answers.add(code + " " + op);
+                },
+                new ErrorCallback() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        answers.add("event " + code);
+                    }
+                });
+        await(() -> shadowOf(app()).peekNextStartedActivity() != null || !answers.isEmpty());
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /**
+     * The first view of the class under the root.
+     */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public static void await(Callable<Boolean> condition) throws Exception {

@@ -28,6 +28,7 @@ public class h_2 {
 
     private static h_2 instance;
     private static String nextCode;
+    private static String nextLoginCode;
 
     private volatile Context context;
     private final c_2 theme = new c_2();
@@ -62,9 +63,23 @@ public class h_2 {
         nextCode = code;
     }
 
+    /**
+     * Test setter: the next page login (loginAuth) is answered at once with this result code,
+     * without opening the page (e.g. "200040", a page that cannot be built). Used once.
+     */
+    public static synchronized void nextLoginResultCode(String code) {
+        nextLoginCode = code;
+    }
+
     static synchronized String takeNextCode() {
         String code = nextCode;
         nextCode = null;
+        return code;
+    }
+
+    static synchronized String takeNextLoginCode() {
+        String code = nextLoginCode;
+        nextLoginCode = null;
         return code;
     }
 
@@ -124,7 +139,10 @@ public class h_2 {
      * "securityphone") and keeps the listener pending. A failure answers at once.
      */
     public void loginAuth(String appId, String appKey, TokenListener listener) {
-        String code = checkInputs(appId, appKey);
+        String code = takeNextLoginCode();
+        if (code == null) {
+            code = checkInputs(appId, appKey);
+        }
         if (!SUCCESS.equals(code)) {
             listener.a(Integer.parseInt(code), reply(code));
             return;

@@ -22,6 +22,8 @@ public class DefaultResultHolder implements ResultHolder<AuthResult2> {
         if (value == null) {
             results.remove(key);
         } else {
+            // 应答未给出有效期时按默认时长缓存
+            if (value.expiry == 0) value.expiry = System.currentTimeMillis() + AuthResult2.PRELOGIN_VALIDITY;
             results.put(key, value);
         }
     }

@@ -100,6 +100,7 @@ public class LoginHelper {
             activity.setContentView(page);
             root = page;
             AuthTrace.setClosed(false);
+            LoginResultHelper.authPageShown.set(true);
             return true;
         } catch (Throwable t) {
             Logger.error(TAG, "build login page error:", t);

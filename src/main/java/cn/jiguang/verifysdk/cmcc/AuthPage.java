@@ -27,6 +27,7 @@ import cn.jiguang.verifysdk.auth2.AuthHelperBase;
 import cn.jiguang.verifysdk.auth2.AuthInitializer;
 import cn.jiguang.verifysdk.auth2.LoginResultHelper;
 import cn.jiguang.verifysdk.config.LoginInfo;
+import cn.jiguang.verifysdk.login.VerifyInterfaceBase;
 import cn.jiguang.verifysdk.login2.ActivityDelegate;
 import cn.jiguang.verifysdk.util.Logger;
 
@@ -72,7 +73,7 @@ public class AuthPage extends ActivityDelegate implements View.OnClickListener {
     Dialog tertiaryDialog;
     private h_2 sdk;
     private AuthPageDismissCallback dismissCallback;
-    private AuthStep step;
+    private volatile AuthStep step;
     private final AtomicBoolean closing = new AtomicBoolean(false);
 
     public AuthPage() {
@@ -208,6 +209,8 @@ public class AuthPage extends ActivityDelegate implements View.OnClickListener {
             sdk.removePageDismissListener(dismissCallback);
         }
         LoginResultHelper.authPageShown.set(false);
+        // loginAuth may run again once the page is gone.
+        VerifyInterfaceBase.getInstance().authRunning.set(false);
     }
 
     /**

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  */
 public class AuthResult2 {
     // 预取号结果未给出有效期时的缓存时长
-    static final long PRELOGIN_VALIDITY = 10 * 60 * 1000L;
+    public static final long PRELOGIN_VALIDITY = 10 * 60 * 1000L;
 
     public String channel;
     public int resultCode;

@@ -1,0 +1,64 @@
+package cn.jiguang.verifysdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.CheckBox;
+
+import com.cmic.sso.sdk.activity.LoginAuthActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.jiguang.verifysdk.api.VerifySdk;
+
+@RunWith(RobolectricTestRunner.class)
+public class CmLoginPageTest {
+
+    static ActivityController<LoginAuthActivity> open(List<String> answers) throws Exception {
+        answers.clear();
+        return Robolectric.buildActivity(LoginAuthActivity.class, TestDevice.loginAuth(answers)).setup();
+    }
+
+    @Test
+    public void cmPageLogsInCancelsTimesOutAndDismisses() throws Exception {
+        TestDevice.server();
+        TestDevice.sim("46000", "13800001234");
+        assertEquals("8000 init success", TestDevice.init());
+
+        List<String> answers = new ArrayList<>();
+        ActivityController<LoginAuthActivity> page = open(answers);
+        assertTrue(CtLoginPageTest.texts(page.get().getWindow().getDecorView()).contains("138****1234"));
+        TestDevice.find(page.get().getWindow().getDecorView(), CheckBox.class).setChecked(true);
+        page.get().findViewById(1007).performClick();
+        TestDevice.await(() -> answers.contains("6000 CM"));
+        TestDevice.await(() -> page.get().isFinishing());
+        page.pause().stop().destroy();
+        assertEquals("3000 13800001234", TestDevice.loginWithToken(TestDevice.APP_ID, TestDevice.APP_KEY, TestDevice.lastToken));
+
+        ActivityController<LoginAuthActivity> back = open(answers);
+        back.get().onBackPressed();
+        TestDevice.await(() -> answers.contains("6002 CM"));
+        back.pause().stop().destroy();
+
+        ActivityController<LoginAuthActivity> idle = open(answers);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        TestDevice.await(() -> answers.stream().anyMatch(a -> a.startsWith("2005")));
+        TestDevice.await(() -> idle.get().isFinishing());
+        idle.pause().stop().destroy();
+
+        ActivityController<LoginAuthActivity> dismissed = open(answers);
+        VerifySdk.dismiss();
+        TestDevice.await(() -> answers.contains("6002 CM"));
+        TestDevice.await(() -> dismissed.get().isFinishing());
+    }
+}
