@@ -1,6 +1,14 @@
 package com.sdk.base.module.manager;
 
 import android.content.Context;
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.UUID;
+
+import standin.carrier.CarrierTokens;
 
 /**
  * Stand-in for the China Unicom "CU2" SDK manager: keeps the debug flag and the context and
@@ -33,5 +41,37 @@ public class SDKManager {
         }
         SDKManager.appId = appId;
         SDKManager.appKey = appKey;
+    }
+
+    /**
+     * Answers a request at once: userData {"accessCode"} (plus "fakeMobile", the masked number, for
+     * preGetPhoneInfo) for the SIM's number and the credentials given to init. Failures come through
+     * the failure-shaped callback (operator 1).
+     */
+    public static void request(Context ctx, boolean withMobile, e.i.a.a.a_2<Object> callback) {
+        String requestId = UUID.randomUUID().toString();
+        int forced = nextResultCode;
+        if (forced != 0) {
+            String msg = nextResultMsg;
+            nextResultCode = 0;
+            nextResultMsg = null;
+            callback.a(1, forced, msg != null ? msg : "request failed", requestId);
+            return;
+        }
+        String number = CarrierTokens.simNumber(ctx != null ? ctx : context);
+        if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey)) {
+            callback.a(1, 1, "appId or appKey is empty", requestId);
+        } else if (TextUtils.isEmpty(number)) {
+            callback.a(1, 2, "no SIM number", requestId);
+        } else {
+            JSONObject data = new JSONObject();
+            try {
+                data.put("accessCode", CarrierTokens.issue("CU2", appId, number));
+                if (withMobile) data.put("fakeMobile", CarrierTokens.mask(number));
+            } catch (JSONException ex) {
+                throw new IllegalStateException(ex);
+            }
+            callback.a(0, "success", 0, data.toString(), requestId);
+        }
     }
 }

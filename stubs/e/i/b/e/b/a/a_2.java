@@ -1,16 +1,8 @@
 package e.i.b.e.b.a;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.sdk.base.module.manager.SDKManager;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.util.UUID;
-
-import standin.carrier.CarrierTokens;
 
 /**
  * Stand-in for the China Unicom "CU2" SDK getToken request. It answers at once on the caller's
@@ -31,29 +23,6 @@ public class a_2 {
 
     /** getToken. The timeout is not used: the answer comes at once. */
     public void a(int timeout, e.i.a.a.a_2<Object> callback) {
-        String requestId = UUID.randomUUID().toString();
-        int forced = SDKManager.nextResultCode;
-        if (forced != 0) {
-            String msg = SDKManager.nextResultMsg;
-            SDKManager.nextResultCode = 0;
-            SDKManager.nextResultMsg = null;
-            callback.a(1, forced, msg != null ? msg : "request failed", requestId);
-            return;
-        }
-        String appId = SDKManager.appId;
-        String number = CarrierTokens.simNumber(context != null ? context : SDKManager.context);
-        if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(SDKManager.appKey)) {
-            callback.a(1, 1, "appId or appKey is empty", requestId);
-        } else if (TextUtils.isEmpty(number)) {
-            callback.a(1, 2, "no SIM number", requestId);
-        } else {
-            JSONObject data = new JSONObject();
-            try {
-                data.put("accessCode", CarrierTokens.issue("CU2", appId, number));
-            } catch (JSONException ex) {
-                throw new IllegalStateException(ex);
-            }
-            callback.a(0, "success", 0, data.toString(), requestId);
-        }
+        SDKManager.request(context, false, callback);
     }
 }
