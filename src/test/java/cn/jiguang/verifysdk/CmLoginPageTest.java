@@ -56,6 +56,12 @@ public class CmLoginPageTest {
         TestDevice.await(() -> idle.get().isFinishing());
         idle.pause().stop().destroy();
 
+        // The SDK can't build its page.
+        e.d.a.a.a.h_2.nextLoginResultCode("200040");
+        answers.clear();
+        TestDevice.loginAuth(answers);
+        TestDevice.await(() -> answers.contains("6003 CM"));
+
         ActivityController<LoginAuthActivity> dismissed = open(answers);
         VerifySdk.dismiss();
         TestDevice.await(() -> answers.contains("6002 CM"));

@@ -36,6 +36,10 @@ public class PreVerifyTest {
         assertEquals("2016 network type not supported", TestDevice.preVerify());
         TestDevice.airplaneMode(false);
 
+        TestDevice.noNetwork();
+        assertEquals("2003 network not reachable", TestDevice.preVerify());
+
+        TestDevice.sim("46003", "13300005678");
         TestDevice.noSim();
         assertFalse(VerifySdk.isSupported(TestDevice.app()));
         assertEquals("7001 preLogin failed", TestDevice.preVerify());
