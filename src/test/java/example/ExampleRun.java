@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import cn.jiguang.verifysdk.TestDevice;
 import standin.server.VendorServer;
@@ -50,7 +51,8 @@ public class ExampleRun {
             Intent page = shadowOf(TestDevice.app()).getNextStartedActivity();
             Class<? extends Activity> pageClass = Class.forName(page.getComponent().getClassName()).asSubclass(Activity.class);
             Activity login = Robolectric.buildActivity(pageClass, page).setup().get();
-            System.out.println("login page shows: " + TestDevice.find(login.getWindow().getDecorView(), TextView.class, "****"));
+            Matcher masked = Pattern.compile("\\d{3}\\*{4}\\d{4}").matcher(TestDevice.texts(login.getWindow().getDecorView()));
+            System.out.println("login page shows: " + (masked.find() ? masked.group() : "no number"));
             TestDevice.find(login.getWindow().getDecorView(), CheckBox.class).setChecked(true);
             login.findViewById(1007).performClick();
             TestDevice.await(() -> host.answers.size() == 6);

@@ -37,7 +37,7 @@ public class CmLoginPageTest {
 
         List<String> answers = new ArrayList<>();
         ActivityController<LoginAuthActivity> page = open(answers);
-        assertTrue(CtLoginPageTest.texts(page.get().getWindow().getDecorView()).contains("138****1234"));
+        assertTrue(TestDevice.texts(page.get().getWindow().getDecorView()).contains("138****1234"));
         TestDevice.find(page.get().getWindow().getDecorView(), CheckBox.class).setChecked(true);
         page.get().findViewById(1007).performClick();
         TestDevice.await(() -> answers.contains("6000 CM"));

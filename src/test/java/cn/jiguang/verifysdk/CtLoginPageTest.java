@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,17 +24,6 @@ import cn.jiguang.verifysdk.api.VerifySdk;
 @RunWith(RobolectricTestRunner.class)
 public class CtLoginPageTest {
 
-    static String texts(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "|";
-        StringBuilder sb = new StringBuilder();
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                sb.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return sb.toString();
-    }
-
     @Test
     public void loginPageLogsInCancelsAndDismisses() throws Exception {
         TestDevice.server();
@@ -47,7 +35,7 @@ public class CtLoginPageTest {
         List<String> answers = new ArrayList<>();
         ActivityController<CtLoginActivity> page = Robolectric.buildActivity(CtLoginActivity.class, TestDevice.loginAuth(answers)).setup();
         View root = page.get().getWindow().getDecorView();
-        String shown = texts(root);
+        String shown = TestDevice.texts(root);
         assertTrue(shown, shown.contains("133****1234|My slogan|"));
         assertTrue(shown, shown.contains("My terms"));
         page.get().findViewById(1007).performClick();

@@ -165,19 +165,17 @@ public final class TestDevice {
     }
 
     /**
-     * The text of the first TextView under the root whose text contains part.
+     * The texts of the TextViews under the root, each followed by "|".
      */
-    public static String find(View root, Class<TextView> type, String part) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) {
-            return ((TextView) root).getText().toString();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                String found = find(((ViewGroup) root).getChildAt(i), type, part);
-                if (found != null) return found;
+    public static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) view).getChildAt(i)));
             }
         }
-        return null;
+        return sb.toString();
     }
 
     public static void await(Callable<Boolean> condition) throws Exception {

@@ -32,7 +32,6 @@ public class h_2 {
 
     private volatile Context context;
     private final c_2 theme = new c_2();
-    private boolean dataEnabled = true;
 
     private TokenListener pending;
     private String pendingAppId;
@@ -100,12 +99,10 @@ public class h_2 {
         }
     }
 
-    public synchronized void setDataEnabled(boolean enabled) {
-        this.dataEnabled = enabled;
-    }
-
-    public synchronized boolean isDataEnabled() {
-        return dataEnabled;
+    /**
+     * The stand-in has no network of its own, so the mobile-data switch changes nothing.
+     */
+    public void setDataEnabled(boolean enabled) {
     }
 
     /**

@@ -39,7 +39,6 @@ public class AuthResult2 {
     public void fill(String operator, int operCode, String operDesc, String token, String mobile, String traceId) {
         fill(operator, operCode, operDesc, token, traceId);
         this.mobile = mobile;
-        this.expiry = System.currentTimeMillis() + PRELOGIN_VALIDITY;
     }
 
     public void fill(String operator, int operCode, String operDesc, String token, String traceId) {
