@@ -1,6 +1,6 @@
 /*
- * Stand-in for the vendor core SDK that hosts the verify module. It reads the app key from the host
- * app's manifest meta-data VERIFY_APPKEY, passes the integration check only when one is set, and
+ * Stand-in for the vendor core SDK that hosts the verify module. It uses the app key set in code
+ * (setAppKey) or else the host app's manifest meta-data VERIFY_APPKEY, passes the integration check only when one is set, and
  * keeps reports in memory (reports) instead of sending them.
  */
 package core.sdk.bridge;
@@ -19,12 +19,19 @@ public class SdkCore {
     public static final List<JSONObject> reports = new CopyOnWriteArrayList<>();
     private static volatile Context context;
     private static volatile boolean debug;
+    private static volatile String appKey;
 
     public static void setDebug(boolean enabled) {
         debug = enabled;
     }
 
+    public static void setAppKey(String key) {
+        appKey = key;
+    }
+
     public static String getAppKey() {
+        String set = appKey;
+        if (set != null && !set.trim().isEmpty()) return set.trim();
         Context ctx = context;
         if (ctx == null) return null;
         try {

@@ -12,12 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.jiguang.verifysdk.api.VerifySdk;
+import cn.jiguang.verifysdk.core.AuthManager;
+import cn.jiguang.verifysdk.core.VerifyManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class BeforeInitTest {
 
     @Test
-    public void requestsFailAndSettingsWaitUntilInit() throws Exception {
+    public void requestsFailAndSettingsAndAppKeyWaitUntilInit() throws Exception {
         TestDevice.sim("46000", "13800001234");
         List<String> answers = new ArrayList<>();
         VerifySdk.verify(TestDevice.app(), 5000, (c, t, op) -> answers.add("verify " + c + " " + t));
@@ -29,9 +31,11 @@ public class BeforeInitTest {
         assertFalse(VerifySdk.isInitialized());
 
         VerifySdk.setDebugMode(true);
+        VerifyManager.getInstance().setAppKey(TestDevice.APP_KEY);
         assertFalse(d.b.t.d_2.debug);
-        TestDevice.server();
+        TestDevice.settings("", TestDevice.server().url());
         assertEquals("8000 init success", InitTest.requestToken(5000));
         assertTrue(d.b.t.d_2.debug);
+        assertEquals("cmkey" + TestDevice.APP_KEY, AuthManager.getInstance().getConfig().carrierConfig.mobileAppKey);
     }
 }

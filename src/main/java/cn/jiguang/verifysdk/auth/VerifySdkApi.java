@@ -91,8 +91,12 @@ public class VerifySdkApi {
         ConfigManager.getInstance().setCallbackConfig(loginInfo);
     }
 
-    public static void setAppKey(String appKey) {
+    public static void setLogTag(String tag) {
 
+    }
+
+    public static void setAppKey(String appKey) {
+        core.sdk.bridge.SdkCore.setAppKey(appKey);
     }
 
     public static void setPreloadSet(Set<String> set) {
