@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.cmic.sso.sdk.activity.LoginAuthActivity;
 
@@ -19,6 +20,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.jiguang.verifysdk.api.AuthPageConfig;
 import cn.jiguang.verifysdk.api.VerifySdk;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,13 +37,19 @@ public class CmLoginPageTest {
         TestDevice.sim("46000", "13800001234");
         assertEquals("8000 init success", TestDevice.init());
 
+        TextView own = new TextView(TestDevice.app());
         List<String> answers = new ArrayList<>();
+        VerifySdk.setUiConfig(new AuthPageConfig.ConfigBuilder().setProtocol1("Bar Terms", "https://example.com/terms")
+                .addCustomView(own, false, (ctx, view) -> answers.add("customized " + (view == own))).build());
         ActivityController<LoginAuthActivity> page = open(answers);
-        assertTrue(TestDevice.texts(page.get().getWindow().getDecorView()).contains("138****1234"));
+        String shown = TestDevice.texts(page.get().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("138****1234") && shown.contains("《Bar Terms》"));
+        own.performClick();
         TestDevice.find(page.get().getWindow().getDecorView(), CheckBox.class).setChecked(true);
         page.get().findViewById(1007).performClick();
-        TestDevice.await(() -> answers.contains("6000 CM"));
-        TestDevice.await(() -> page.get().isFinishing());
+        TestDevice.await(() -> answers.contains("6000 CM") && answers.contains("event 1"));
+        assertEquals("[customized true, event 6, event 8, event 1, 6000 CM]", answers.toString());
+        assertTrue(page.get().isFinishing());
         page.pause().stop().destroy();
         assertEquals("3000 13800001234", TestDevice.loginWithToken(TestDevice.APP_ID, TestDevice.APP_KEY, TestDevice.lastToken));
 

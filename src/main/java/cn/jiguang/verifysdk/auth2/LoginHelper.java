@@ -210,7 +210,7 @@ public class LoginHelper {
         privacyRow.addView(checkBox, checkParams);
         dialog = new PrivacyDialog(activity);
         TextView privacy = new TextView(cxt);
-        privacy.setText(buildPrivacyText());
+        privacy.setText(buildPrivacyText(config, operator, "认证服务条款", dialog, dialog, dialog));
         privacy.setTextColor(config.getProtocolColor());
         privacy.setTextSize(12);
         privacy.setGravity(config.getPrivacyGravity());
@@ -267,20 +267,21 @@ public class LoginHelper {
     }
 
     /**
-     * 前缀 + 同意文字 + 《运营商条款》[分隔符《协议1》][连接词《协议2》] + 结尾
+     * 前缀 + 同意文字 + 《运营商条款》[分隔符《协议1》][连接词《协议2》] + 结尾; 每个条款在给它的对话框里打开
      */
-    private CharSequence buildPrivacyText() {
+    public static CharSequence buildPrivacyText(LoginInfo config, Operator operator, String carrierName,
+                                                PrivacyDialog carrierDialog, PrivacyDialog dialog1, PrivacyDialog dialog2) {
         List<String> names = new ArrayList<String>();
         List<Object> spans = new ArrayList<Object>();
-        names.add("《认证服务条款》");
-        spans.add(new CarrierPrivacySpan(config, dialog, operator, ""));
+        names.add("《" + carrierName + "》");
+        spans.add(new CarrierPrivacySpan(config, carrierDialog, operator, ""));
         if (!TextUtils.isEmpty(config.getPrivacy1Name())) {
             names.add("《" + config.getPrivacy1Name() + "》");
-            spans.add(new Privacy1Span(config, dialog));
+            spans.add(new Privacy1Span(config, dialog1));
         }
         if (!TextUtils.isEmpty(config.getPrivacy2Name())) {
             names.add("《" + config.getPrivacy2Name() + "》");
-            spans.add(new Privacy2Span(config, dialog));
+            spans.add(new Privacy2Span(config, dialog2));
         }
         SpannableStringBuilder text = new SpannableStringBuilder();
         append(text, config.getPrivacyPrefix());
@@ -377,7 +378,7 @@ public class LoginHelper {
         // 页面上没有视频背景, 回到前台时无需恢复播放
     }
 
-    private static void removeFromParent(View view) {
+    public static void removeFromParent(View view) {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }

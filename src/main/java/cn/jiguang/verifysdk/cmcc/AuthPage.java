@@ -9,28 +9,36 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.json.JSONObject;
 
+import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import cn.jiguang.verifysdk.auth.ConfigManager;
 import cn.jiguang.verifysdk.auth2.AuthHelperBase;
 import cn.jiguang.verifysdk.auth2.AuthInitializer;
+import cn.jiguang.verifysdk.auth2.AuthTrace;
+import cn.jiguang.verifysdk.auth2.LoginHelper;
 import cn.jiguang.verifysdk.auth2.LoginResultHelper;
+import cn.jiguang.verifysdk.auth2.PrivacyDialog;
 import cn.jiguang.verifysdk.config.LoginInfo;
 import cn.jiguang.verifysdk.login.VerifyInterfaceBase;
 import cn.jiguang.verifysdk.login2.ActivityDelegate;
 import cn.jiguang.verifysdk.util.Logger;
 
+import e.d.a.a.a_2;
 import e.d.a.a.a.g_2;
 import e.d.a.a.a.h_2;
 import e.d.a.a.d.F;
@@ -40,6 +48,8 @@ import e.d.a.a.d.v;
  * The CM login page (login style 2), drawn inside the CM SDK's login activity. It shows the masked
  * number the SDK passes (extra "securityphone"), the privacy checkbox and the login button. A
  * login click runs AuthLoginTask on the SDK's worker, which reports through handleAuthResult.
+ * Protocol 1 and 2 open in the second and third dialog; the config's custom views click through
+ * AuthButtonClickListener. Page events go to AuthTrace as on the CT page.
  * Back, the nav back control and the SDK's dismiss all end in closeAuthPage.
  */
 public class AuthPage extends ActivityDelegate implements View.OnClickListener {
@@ -90,6 +100,7 @@ public class AuthPage extends ActivityDelegate implements View.OnClickListener {
         this.sdk = h_2.a(appContext);
         try {
             activity.setContentView(buildPage(activity.getIntent().getStringExtra("securityphone")));
+            AuthTrace.setClosed(false);
         } catch (Throwable t) {
             // The SDK answers the pending login with 200040.
             Logger.error("AuthPage", "build cm auth page error:", t);
@@ -109,9 +120,11 @@ public class AuthPage extends ActivityDelegate implements View.OnClickListener {
 
     private View buildPage(String mobile) {
         LoginInfo config = ConfigManager.getInstance().getUiConfig(activity.getResources().getConfiguration().orientation);
+        FrameLayout frame = new FrameLayout(activity);
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.CENTER_HORIZONTAL);
+        frame.addView(root);
 
         ImageView back = new ImageView(activity);
         back.setId(1001);
@@ -148,15 +161,52 @@ public class AuthPage extends ActivityDelegate implements View.OnClickListener {
         checkImage = new CheckBox(activity);
         checkImage.setButtonDrawable((Drawable) null);
         checkImage.setChecked(config.isPrivacyState());
-        AuthCheckboxChangeListener checkListener = new AuthCheckboxChangeListener(this);
+        final AuthCheckboxChangeListener checkListener = new AuthCheckboxChangeListener(this);
         checkListener.onCheckedChanged(checkImage, checkImage.isChecked());
-        checkImage.setOnCheckedChangeListener(checkListener);
+        checkImage.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton button, boolean checked) {
+                checkListener.onCheckedChanged(button, checked);
+                AuthTrace.trace(checked ? 6 : 7, checked ? "checkbox checked." : "checkbox unchecked.");
+            }
+        });
         privacy.addView(checkImage);
+        secondaryDialog = new PrivacyDialog(activity);
+        secondaryDialog.setOnKeyListener(new DialogSecondaryBackKeyListener(this));
+        tertiaryDialog = new PrivacyDialog(activity);
+        tertiaryDialog.setOnKeyListener(new DialogTertiaryBackKeyListener(this));
         TextView terms = new TextView(activity);
-        terms.setText("登录即同意《中国移动认证服务条款》");
+        terms.setText(LoginHelper.buildPrivacyText(config, LoginHelper.Operator.OPERATOR_CM, "中国移动认证服务条款",
+                null, (PrivacyDialog) secondaryDialog, (PrivacyDialog) tertiaryDialog));
+        terms.setMovementMethod(LinkMovementMethod.getInstance());
         privacy.addView(terms);
         root.addView(privacy);
-        return root;
+
+        // Each custom view's click runs its customizer through the entry stored under its key.
+        HashMap<String, a_2> viewMap = new HashMap<String, a_2>();
+        for (final LoginInfo.CustomView item : config.getCustomViews()) {
+            if (item.view == null) {
+                continue;
+            }
+            String key = "custom_view_" + viewMap.size();
+            viewMap.put(key, new a_2() {
+                @Override
+                public b_2 a() {
+                    return new b_2() {
+                        @Override
+                        public void a(Context ctx) {
+                            if (item.callback != null) {
+                                item.callback.customize(ctx, item.view);
+                            }
+                        }
+                    };
+                }
+            });
+            item.view.setOnClickListener(new AuthButtonClickListener(this, viewMap, key));
+            LoginHelper.removeFromParent(item.view);
+            (item.overlay ? frame : root).addView(item.view);
+        }
+        return frame;
     }
 
     @Override
@@ -165,6 +215,7 @@ public class AuthPage extends ActivityDelegate implements View.OnClickListener {
             showPrivacyHint();
             return;
         }
+        AuthTrace.trace(8, "login button clicked.");
         loginButton.setEnabled(false);
         if (step != null) {
             step.active = false;
@@ -199,11 +250,13 @@ public class AuthPage extends ActivityDelegate implements View.OnClickListener {
     }
 
     /**
-     * Drops the page's dialog and its dismiss listener; the page is no longer shown.
+     * Drops the page's dialogs and its dismiss listener; the page is no longer shown.
      */
     void release() {
-        if (primaryDialog != null && primaryDialog.isShowing()) {
-            primaryDialog.dismiss();
+        for (Dialog dialog : new Dialog[]{primaryDialog, secondaryDialog, tertiaryDialog}) {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
         }
         if (dismissCallback != null) {
             sdk.removePageDismissListener(dismissCallback);
@@ -243,6 +296,8 @@ public class AuthPage extends ActivityDelegate implements View.OnClickListener {
             sdk.userCancel();
         }
         release();
+        AuthTrace.trace(1, "login activity closed.");
+        AuthTrace.setClosed(true);
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
