@@ -1,7 +1,7 @@
 /*
  * Stand-in for the vendor core SDK that hosts the verify module. It uses the app key set in code
- * (setAppKey) or else the host app's manifest meta-data VERIFY_APPKEY, passes the integration check only when one is set, and
- * keeps reports in memory (reports) instead of sending them.
+ * (setAppKey) or else the host app's manifest meta-data VERIFY_APPKEY, passes the integration
+ * check only when one is set, and keeps reports in memory (reports) instead of sending them.
  */
 package core.sdk.bridge;
 

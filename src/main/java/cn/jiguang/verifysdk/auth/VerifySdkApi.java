@@ -14,6 +14,7 @@ import cn.jiguang.verifysdk.listener.AuthListener;
 import cn.jiguang.verifysdk.login.JVerifyService;
 import cn.jiguang.verifysdk.login.VerifyInterfaceBase;
 import cn.jiguang.verifysdk.server.ContextHolder;
+import core.sdk.bridge.SdkCore;
 
 import java.util.Set;
 
@@ -96,7 +97,7 @@ public class VerifySdkApi {
     }
 
     public static void setAppKey(String appKey) {
-        core.sdk.bridge.SdkCore.setAppKey(appKey);
+        SdkCore.setAppKey(appKey);
     }
 
     public static void setPreloadSet(Set<String> set) {

@@ -79,8 +79,8 @@ public class AuthPage extends ActivityDelegate implements View.OnClickListener {
     volatile boolean clickSucceeded;
     g_2 precheckService;
     Dialog primaryDialog;
-    Dialog secondaryDialog;
-    Dialog tertiaryDialog;
+    PrivacyDialog secondaryDialog;
+    PrivacyDialog tertiaryDialog;
     private h_2 sdk;
     private AuthPageDismissCallback dismissCallback;
     private volatile AuthStep step;
@@ -177,7 +177,7 @@ public class AuthPage extends ActivityDelegate implements View.OnClickListener {
         tertiaryDialog.setOnKeyListener(new DialogTertiaryBackKeyListener(this));
         TextView terms = new TextView(activity);
         terms.setText(LoginHelper.buildPrivacyText(config, LoginHelper.Operator.OPERATOR_CM, "中国移动认证服务条款",
-                null, (PrivacyDialog) secondaryDialog, (PrivacyDialog) tertiaryDialog));
+                null, secondaryDialog, tertiaryDialog));
         terms.setMovementMethod(LinkMovementMethod.getInstance());
         privacy.addView(terms);
         root.addView(privacy);
