@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,10 +49,14 @@ public class CmLoginPageTest {
         String shown = TestDevice.texts(page.get().getWindow().getDecorView());
         assertTrue(shown, shown.contains("138****1234") && shown.contains("《Bar Terms》"));
         own.performClick();
-        TestDevice.find(page.get().getWindow().getDecorView(), CheckBox.class).setChecked(true);
+        CheckBox box = TestDevice.find(page.get().getWindow().getDecorView(), CheckBox.class);
+        TextView terms = (TextView) ((ViewGroup) box.getParent()).getChildAt(1);
+        ((Spanned) terms.getText()).getSpans(0, 1000, ClickableSpan.class)[0].onClick(terms);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        box.setChecked(true);
         page.get().findViewById(1007).performClick();
         TestDevice.await(() -> answers.contains("6000 CM") && answers.contains("event 1"));
-        assertEquals("[customized true, event 6, event 8, event 1, 6000 CM]", answers.toString());
+        assertEquals("[customized true, event 3, event 6, event 8, event 1, 6000 CM]", answers.toString());
         assertTrue(page.get().isFinishing());
         page.pause().stop().destroy();
         assertEquals("3000 13800001234", TestDevice.loginWithToken(TestDevice.APP_ID, TestDevice.APP_KEY, TestDevice.lastToken));

@@ -48,8 +48,8 @@ import e.d.a.a.d.v;
  * The CM login page (login style 2), drawn inside the CM SDK's login activity. It shows the masked
  * number the SDK passes (extra "securityphone"), the privacy checkbox and the login button. A
  * login click runs AuthLoginTask on the SDK's worker, which reports through handleAuthResult.
- * Protocol 1 and 2 open in the second and third dialog; the config's custom views click through
- * AuthButtonClickListener. Page events go to AuthTrace as on the CT page.
+ * The carrier terms and protocol 1 open in the second dialog, protocol 2 in the third; the config's
+ * custom views click through AuthButtonClickListener. Page events go to AuthTrace as on the CT page.
  * Back, the nav back control and the SDK's dismiss all end in closeAuthPage.
  */
 public class AuthPage extends ActivityDelegate implements View.OnClickListener {
@@ -177,7 +177,7 @@ public class AuthPage extends ActivityDelegate implements View.OnClickListener {
         tertiaryDialog.setOnKeyListener(new DialogTertiaryBackKeyListener(this));
         TextView terms = new TextView(activity);
         terms.setText(LoginHelper.buildPrivacyText(config, LoginHelper.Operator.OPERATOR_CM, "中国移动认证服务条款",
-                null, secondaryDialog, tertiaryDialog));
+                secondaryDialog, secondaryDialog, tertiaryDialog));
         terms.setMovementMethod(LinkMovementMethod.getInstance());
         privacy.addView(terms);
         root.addView(privacy);
