@@ -176,9 +176,11 @@ public class CtLoginDelegate extends ActivityDelegate
                     }
                 }
             });
-            // When the page cannot be shown, it is finished here only if uiHelper exists.
-            if (!loginHelper.show(activity) && null != uiHelper) {
-                uiHelper.onAuthError(6003);
+            // When the page cannot be shown, it is finished; uiHelper, if any, reports 6003.
+            if (!loginHelper.show(activity)) {
+                if (null != uiHelper) {
+                    uiHelper.onAuthError(6003);
+                }
                 activity.finish();
             } else {
                 if (null != uiHelper) {
@@ -226,13 +228,16 @@ public class CtLoginDelegate extends ActivityDelegate
                 // 禁用了动画,移除转场动画
                 activity.overridePendingTransition(0, 0);
             }
-            loginHelper.detach(activity);
-            loginHelper.release();
+            // loginHelper is null when setup failed before building it.
+            if (null != loginHelper) {
+                loginHelper.detach(activity);
+                loginHelper.release();
+            }
             if (null != uiHelper) {
                 uiHelper.reset();
                 uiHelper.release();
             }
-            LoginInfo loginInfo = loginHelper.getLoginInfo();
+            LoginInfo loginInfo = null == loginHelper ? null : loginHelper.getLoginInfo();
             // A missing LoginInfo resets the timeout to 0.
             long userTimeout = loginInfo == null ? 0 : loginInfo.getTimeout();
             VerifyInterfaceBase.getInstance().setTimeout(userTimeout);
@@ -251,10 +256,15 @@ public class CtLoginDelegate extends ActivityDelegate
     public void onConfigurationChanged(Activity activity, Configuration newConfig, SuperCall callSuper) {
         // ProxyActivity always passes a non-null SuperCall, so it is invoked without a check.
         callSuper.call();
-        // Only a real orientation change rebuilds the page. It uses the current checkbox state
-        // rather than the configured default, then restores the login state.
+        // Only a real orientation change rebuilds the page. The old page is detached and released
+        // first; the rebuild uses the current checkbox state rather than the configured default,
+        // then restores the login state.
         if (orientation != newConfig.orientation) {
             orientation = newConfig.orientation;
+            if (null != loginHelper) {
+                loginHelper.detach(activity);
+                loginHelper.release();
+            }
             initLogin(privacyChecked);
             applyState();
         }
