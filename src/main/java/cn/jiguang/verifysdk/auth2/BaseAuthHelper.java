@@ -22,7 +22,7 @@ public abstract class BaseAuthHelper implements AuthHelperBase {
         BaseAuthHelper create(Context cxt);
     }
 
-    private static BaseAuthHelper instance;
+    private static volatile BaseAuthHelper instance;
     private static MobileAuthListener listener;
     /**
      * SIM identity of the last phone-info request; DeviceInfo.buildKey(cacheKey) is the key its
@@ -49,10 +49,10 @@ public abstract class BaseAuthHelper implements AuthHelperBase {
                         h_2 cmSdk = CmSdk.init(cxt);
                         BaseAuthHelper auth = listener.create(cxt);
                         auth.authnHelper = cmSdk;
-                        instance = auth;
                         if (cxt != null) {
                             auth.context = cxt.getApplicationContext();
                         }
+                        instance = auth;
                     } catch (NoClassDefFoundError e0) {
                         Logger.info("CmAuthHelper", "init Did not find cmcc sdk");
                     } catch (Throwable e) {

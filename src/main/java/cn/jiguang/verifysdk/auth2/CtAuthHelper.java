@@ -25,7 +25,7 @@ public abstract class CtAuthHelper implements AuthHelperBase {
 
     private static ArrayList<String> loaded = new ArrayList<>(1);
     public Context context;
-    private static CtAuthHelper instance;
+    private static volatile CtAuthHelper instance;
     public ResultHolder<AuthResult2> callback = new DefaultResultHolder();
     private static CtAuthFactory factory;
     public CtInfoProvider config;
@@ -58,10 +58,10 @@ public abstract class CtAuthHelper implements AuthHelperBase {
                         auth.config = authConfig;
                         auth.ctSdk = ctSdk;
                         loaded.add("");
-                        instance = auth;
                         if (cxt != null) {
                             auth.context = cxt.getApplicationContext();
                         }
+                        instance = auth;
                     } catch (NoClassDefFoundError e0) {
                         Logger.info("CtAuthHelper", "init Did not find ctcc sdk");
                     } catch (Throwable e) {

@@ -25,7 +25,7 @@ public abstract class CuAuthHelper implements AuthHelperBase {
     public Context context;
     public String accessCode;
     public final Object lock = new Object();
-    private static CuAuthHelper instance;
+    private static volatile CuAuthHelper instance;
     private static CuAuthFactory factory;
     public ResultHolder<AuthResult2> callback = new DefaultCuResultHolder();
 

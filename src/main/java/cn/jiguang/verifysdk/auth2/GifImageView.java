@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.widget.ImageView;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class GifImageView extends ImageView {
@@ -27,12 +28,13 @@ public class GifImageView extends ImageView {
         if (movie != null) {
             BitmapDrawable drawable;
             this.canvas.save();
-            long time = SystemClock.currentThreadTimeMillis();
+            long time = SystemClock.uptimeMillis();
             if (startTime == 0) {
                 startTime = time;
             }
             int duration = movie.duration();
-            int position = (int) ((time - startTime) % duration);
+            // A zero duration (a single frame) always shows the first frame.
+            int position = duration == 0 ? 0 : (int) ((time - startTime) % duration);
             movie.setTime(position);
             movie.draw(this.canvas, 0, 0);
             drawable = new BitmapDrawable(bitmap);
@@ -58,6 +60,10 @@ public class GifImageView extends ImageView {
         Resources resources = getResources();
         InputStream stream = resources.openRawResource(resource);
         movie = Movie.decodeStream(stream);
+        try {
+            stream.close();
+        } catch (IOException ignored) {
+        }
         bitmap = Bitmap.createBitmap(movie.width(), movie.height(), Bitmap.Config.RGB_565);
         canvas = new Canvas(bitmap);
     }

@@ -12,7 +12,7 @@ import com.sdk.base.module.manager.SDKManager;
  */
 public class CuAuthManager {
     
-    private static CuAuthManager instance;
+    private static volatile CuAuthManager instance;
     
     protected static Context context;
     

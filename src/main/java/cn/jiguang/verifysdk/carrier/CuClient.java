@@ -14,7 +14,7 @@ public class CuClient {
     public static String appId;
     public static String appKey;
     public String token;
-    private static CuClient instance;
+    private static volatile CuClient instance;
 
     /**
      * Returns null when the SDK class is missing or creation throws, and the next call tries

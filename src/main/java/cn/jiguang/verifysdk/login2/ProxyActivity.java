@@ -70,6 +70,8 @@ public abstract class ProxyActivity extends Activity {
                     return null;
                 }
             });
+        } else {
+            super.onConfigurationChanged(configuration);
         }
     }
 
