@@ -66,7 +66,7 @@ public class CmAuthHelper extends BaseAuthHelper {
      * dropping the session, so a second call sees no session.
      */
     @Override
-    public void notifyResult(boolean result, ResultCallback<String> callback) {
+    public void notifyResult(boolean withAnim, ResultCallback<String> callback) {
         if (this.currentCall != null && this.currentCall.sessionType == AuthSession.SessionType.LoginAuth) {
             // loginAuth resets cancelled to false at the start of every login.
             if (!this.cancelled) {
@@ -78,7 +78,7 @@ public class CmAuthHelper extends BaseAuthHelper {
                 this.currentCall.notifyStatus(6002);
             }
         }
-        LoginResultHelper.deliverResult(result, callback);
+        LoginResultHelper.deliverResult(withAnim, callback);
 
         CmSdk.clear();
         this.currentCall = null;
@@ -131,7 +131,7 @@ public class CmAuthHelper extends BaseAuthHelper {
     }
 
     @Override
-    public void onAuthError(int v) {
+    public void onAuthError(int code) {
 
     }
 

@@ -10,12 +10,12 @@ import e.d.a.a.a.j_2;
 import org.json.JSONObject;
 
 class CmLoginAuthCallback implements j_2 {
-    final AuthSession authInfo;
+    final AuthSession session;
     final CmAuthHelper helper;
 
-    CmLoginAuthCallback(CmAuthHelper helper, AuthSession authInfo) {
+    CmLoginAuthCallback(CmAuthHelper helper, AuthSession session) {
         this.helper = helper;
-        this.authInfo = authInfo;
+        this.session = session;
     }
 
     public void a(int code, JSONObject response) {
@@ -24,7 +24,7 @@ class CmLoginAuthCallback implements j_2 {
             // The 2005 message is removed from the helper's handler first, so it cannot complete
             // the session after this response.
             this.helper.timeoutHandler.removeMessages(2005);
-            if (this.authInfo.done) {
+            if (this.session.done) {
                 Logger.info("UICmAuthHelper", "[loginAuth] is done. when got cm resp. " + response);
                 return;
             }
@@ -33,44 +33,44 @@ class CmLoginAuthCallback implements j_2 {
             this.helper.cancelled = true;
             AuthResult2 result = new AuthResult2("CM");
             result.operator = "CM";
-            this.authInfo.authInfo.results.add(result);
-            this.authInfo.authInfo.operator = "CM";
+            this.session.authInfo.results.add(result);
+            this.session.authInfo.operator = "CM";
             // Success copies content to message and completes with 6000. Failures map 200020 to 6002, 200040
             // to 6003, 103119 to 2017 and 103902 to 6006; anything else gives 6001.
             if (result.parseLogin(response)) {
-                this.authInfo.message = result.content;
-                this.authInfo.details = result.details;
-                this.authInfo.notifyStatus(6000);
+                this.session.message = result.content;
+                this.session.details = result.details;
+                this.session.notifyStatus(6000);
             } else {
-                this.authInfo.details = result.details;
+                this.session.details = result.details;
                 if (result.resultCode == 200020) {
-                    this.authInfo.notifyStatus(6002);
+                    this.session.notifyStatus(6002);
                 } else if (result.resultCode == 200040) {
-                    this.authInfo.message = "UI 资源加载异常";
-                    this.authInfo.notifyStatus(6003);
+                    this.session.message = "UI 资源加载异常";
+                    this.session.notifyStatus(6003);
                 } else if (result.resultCode == 103119) {
-                    this.authInfo.notifyStatus(2017);
+                    this.session.notifyStatus(2017);
                 } else if (result.resultCode == 103902) {
                     // Code 103902 clears the helper's cache before completing, so the next attempt
                     // does not reuse that entry.
                     this.helper.release();
-                    this.authInfo.message = "prelogin result expired.";
-                    this.authInfo.notifyStatus(6006);
+                    this.session.message = "prelogin result expired.";
+                    this.session.notifyStatus(6006);
                 } else {
-                    this.authInfo.notifyStatus(6001);
+                    this.session.notifyStatus(6001);
                 }
             }
 
             // Runs after every parsed outcome, success or failure. It is skipped when the session
             // was already done or an exception was thrown.
-            if (this.authInfo.autoFinish) {
+            if (this.session.autoFinish) {
                 LoginResultHelper.clearCallbacks(null, null);
             }
 
             LoginResultHelper.close();
         } catch (Throwable e) {
             Logger.error("UICmAuthHelper", "cmcc loginAuth e:" + e);
-            this.authInfo.notifyStatus(6001);
+            this.session.notifyStatus(6001);
         }
 
     }

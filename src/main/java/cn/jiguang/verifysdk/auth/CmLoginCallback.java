@@ -8,18 +8,18 @@ import org.json.JSONObject;
 
 class CmLoginCallback implements j_2 {
     final AuthSession session;
-    final String extra;
+    final String cacheKey;
     final CmAuthHelper helper;
 
-    CmLoginCallback(CmAuthHelper helper, AuthSession session, String extra) {
+    CmLoginCallback(CmAuthHelper helper, AuthSession session, String cacheKey) {
         this.helper = helper;
         this.session = session;
-        this.extra = extra;
+        this.cacheKey = cacheKey;
     }
 
     public void a(int code, JSONObject response) {
         // Every response goes to handleLoginResult with true as the first argument. The code
         // argument is ignored.
-        this.helper.handleLoginResult(true, response, this.session, this.extra);
+        this.helper.handleLoginResult(true, response, this.session, this.cacheKey);
     }
 }

@@ -48,10 +48,10 @@ public class CtAuthHelper extends cn.jiguang.verifysdk.auth2.CtAuthHelper {
      * Delivers at most once per setCallback, because the callback is cleared right after delivery.
      */
     @Override
-    public void notifyResult(boolean result, ResultCallback<String> callback) {
+    public void notifyResult(boolean withAnim, ResultCallback<String> callback) {
         AuthListener authListener = this.callbackRef != null ? this.callbackRef.get() : null;
         if (authListener != null) {
-            authListener.finishLogin(result, callback);
+            authListener.finishLogin(withAnim, callback);
             this.clearCallback();
         }
 
@@ -132,16 +132,16 @@ public class CtAuthHelper extends cn.jiguang.verifysdk.auth2.CtAuthHelper {
 
     /**
      * Reports only while a session exists and finished is false. Codes 6002 and 6003 set a
-     * message; any other v leaves session.message unchanged. The session and listener are always
+     * message; any other code leaves session.message unchanged. The session and listener are always
      * dropped afterwards, so only the first call can report.
      */
     @Override
-    public void onAuthError(final int v) {
+    public void onAuthError(final int code) {
         synchronized (this.lock) {
             if (this.currentCall != null && !this.finished) {
-                if (v == 6002) {
+                if (code == 6002) {
                     this.currentCall.message = "用户取消登录";
-                } else if (v == 6003) {
+                } else if (code == 6003) {
                     this.currentCall.message = "UI 资源加载异常";
                 }
 
@@ -151,7 +151,7 @@ public class CtAuthHelper extends cn.jiguang.verifysdk.auth2.CtAuthHelper {
                 result.setError("CT", 6010, "用户取消登录", (String)null);
                 result.channel = "CT2";
                 this.currentCall.authInfo.results.add(result);
-                this.currentCall.notifyStatus(v);
+                this.currentCall.notifyStatus(code);
             }
 
             this.currentCall = null;

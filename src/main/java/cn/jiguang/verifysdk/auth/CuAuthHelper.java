@@ -94,8 +94,8 @@ public class CuAuthHelper extends cn.jiguang.verifysdk.auth2.CuAuthHelper {
         this.listenerRef = new WeakReference<>(listener);
     }
 
-    public CuAuthHelper(Context context2) {
-        super(context2);
+    public CuAuthHelper(Context context) {
+        super(context);
         // The handler is bound to the main looper, so delayed messages such as 2005 arrive on the
         // main thread.
         this.handler = new AuthHandler(this, Looper.getMainLooper());
@@ -195,10 +195,10 @@ public class CuAuthHelper extends cn.jiguang.verifysdk.auth2.CuAuthHelper {
     }
 
     @Override
-    public void notifyResult(boolean success, ResultCallback<String> callback) {
+    public void notifyResult(boolean withAnim, ResultCallback<String> callback) {
         // The listener is called at most once, because the reference is cleared after the call.
         if (this.listenerRef != null && this.listenerRef.get() != null) {
-            this.listenerRef.get().finishLogin(success, callback);
+            this.listenerRef.get().finishLogin(withAnim, callback);
             this.clearCallback();
         }
     }

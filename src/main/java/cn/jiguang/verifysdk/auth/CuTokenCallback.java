@@ -24,14 +24,14 @@ class CuTokenCallback implements AuthCallback {
     }
 
     @Override
-    public void report(String channelName, String response, int what, String type, int code, String message, String token, String extra, String data) {
+    public void report(String channelName, String response, int what, String operator, int operCode, String operDesc, String token, String mobile, String traceId) {
         try {
             Logger.debug("UICuAuthHelper", "cu getToken channel=" + channelName);
             Logger.debug("UICuAuthHelper", "cu getToken what=" + what);
 
             AuthResult2 result = new AuthResult2("CU");
             result.channel = channelName;
-            result.fill(type, code, message, token, data);
+            result.fill(operator, operCode, operDesc, token, traceId);
 
             // Any code other than 2000 is a failure. The failing channel is excluded from the
             // fallback before the next channel is requested.
@@ -80,11 +80,10 @@ class CuTokenCallback implements AuthCallback {
             this.session.authInfo.results.add(result);
 
             if (2000 == what) {
-                AuthSession target = this.session;
                 // The operator falls back to "CU" when the result carries none.
-                String operator = HashUtils.isEmpty(result.operator) ? "CU" : result.operator;
+                String carrier = HashUtils.isEmpty(result.operator) ? "CU" : result.operator;
 
-                target.carrier = operator;
+                this.session.carrier = carrier;
                 this.session.message = result.token;
             } else {
                 this.session.message = result.message;

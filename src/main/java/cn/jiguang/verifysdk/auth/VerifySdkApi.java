@@ -69,8 +69,8 @@ public class VerifySdkApi {
         VerifyInterfaceBase.getInstance().loginAuth(context, loginOptions, new AuthListener(listener, AuthListener.ListenerType.VERIFYLISTENER));
     }
 
-    public static void getTokenWithParams(Context context, String first, String second, String third, ResultCallback<String> callback) {
-        ContextHolder.getInstance().requestToken(context, first, second, third, callback);
+    public static void getTokenWithParams(Context context, String appId, String appKey, String token, ResultCallback<String> callback) {
+        ContextHolder.getInstance().requestToken(context, appId, appKey, token, callback);
     }
 
     public static void setBundleConfig(Bundle bundle) {

@@ -24,7 +24,7 @@ class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
             }
             try {
                 btnId = ActivityChecker.getDrawableId(cxt, owner.config.getCheckedImage());
-            } catch (Exception e0) {
+            } catch (Exception e) {
                 btnId = ActivityChecker.getDrawableId(cxt, "umcsdk_check_image");
             }
             checked = 6;
@@ -35,7 +35,7 @@ class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
             }
             try {
                 btnId = ActivityChecker.getDrawableId(cxt, owner.config.getUncheckedImage());
-            } catch (Exception e0) {
+            } catch (Exception e) {
                 btnId = ActivityChecker.getDrawableId(cxt, "umcsdk_uncheck_image");
             }
             checked = 7;

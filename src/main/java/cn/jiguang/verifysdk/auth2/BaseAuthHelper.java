@@ -53,7 +53,7 @@ public abstract class BaseAuthHelper implements AuthHelperBase {
                             auth.context = cxt.getApplicationContext();
                         }
                         instance = auth;
-                    } catch (NoClassDefFoundError e0) {
+                    } catch (NoClassDefFoundError e) {
                         Logger.info("CmAuthHelper", "init Did not find cmcc sdk");
                     } catch (Throwable e) {
                         Logger.info("CmAuthHelper", "init cmcc sdk failed:", e);
@@ -108,12 +108,12 @@ public abstract class BaseAuthHelper implements AuthHelperBase {
                 info.notifyStatus(2016);
                 return;
             } else if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey)) {
-                AuthResult2 result1 = new AuthResult2("CM");
-                result1.channel = "CM";
-                result1.resultCode = 2006;
-                result1.message = "fetch config failed";
+                AuthResult2 configError = new AuthResult2("CM");
+                configError.channel = "CM";
+                configError.resultCode = 2006;
+                configError.message = "fetch config failed";
                 info.authInfo.channel = "CM";
-                info.authInfo.results.add(result1);
+                info.authInfo.results.add(configError);
                 info.notifyStatus(2017);
                 return;
             }

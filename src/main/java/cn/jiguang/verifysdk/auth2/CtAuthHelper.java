@@ -62,7 +62,7 @@ public abstract class CtAuthHelper implements AuthHelperBase {
                             auth.context = cxt.getApplicationContext();
                         }
                         instance = auth;
-                    } catch (NoClassDefFoundError e0) {
+                    } catch (NoClassDefFoundError e) {
                         Logger.info("CtAuthHelper", "init Did not find ctcc sdk");
                     } catch (Throwable e) {
                         Logger.info("CtAuthHelper", "init ctcc sdk failed:", e);
@@ -120,12 +120,12 @@ public abstract class CtAuthHelper implements AuthHelperBase {
             }
             VerifyInterfaceBase.getInstance().mainHandler.post(new CtPreLoginTask(this, preLoginSetting, callback));
         } else {
-            AuthResult2 result1 = new AuthResult2("");
-            result1.channel = "";
-            result1.resultCode = 2006;
-            result1.message = "fetch config failed";
+            AuthResult2 configError = new AuthResult2("");
+            configError.channel = "";
+            configError.resultCode = 2006;
+            configError.message = "fetch config failed";
             info.authInfo.channel = "";
-            info.authInfo.results.add(result1);
+            info.authInfo.results.add(configError);
             info.notifyStatus(2017);
         }
     }

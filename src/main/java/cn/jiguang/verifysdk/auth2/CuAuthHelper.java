@@ -61,8 +61,8 @@ public abstract class CuAuthHelper implements AuthHelperBase {
                         } else {
                             Logger.info("CuAuthHelper", "init Did not find cucc sdk all");
                         }
-                    } catch (Throwable e0) {
-                        Logger.info("CuAuthHelper", "init cucc sdk failed:", e0);
+                    } catch (Throwable e) {
+                        Logger.info("CuAuthHelper", "init cucc sdk failed:", e);
                     }
                 }
             }
@@ -135,10 +135,10 @@ public abstract class CuAuthHelper implements AuthHelperBase {
                 }
                 return;
             }
-            AuthResult2 result1 = new AuthResult2("");
-            result1.resultCode = 2006;
-            result1.message = "fetch config failed";
-            info.authInfo.results.add(result1);
+            AuthResult2 configError = new AuthResult2("");
+            configError.resultCode = 2006;
+            configError.message = "fetch config failed";
+            info.authInfo.results.add(configError);
             code = 2017;
         }
         info.notifyStatus(code);

@@ -18,14 +18,14 @@ class CuPreLoginCallback implements AuthCallback {
     }
 
     @Override
-    public void report(String channel, String data, int code, String errorMsg, int errorCode, String t, String serverTime, String message, String r) {
+    public void report(String channel, String data, int code, String operator, int operCode, String operDesc, String token, String mobile, String traceId) {
         try {
             Logger.info("CuAuthHelper", "cu preGetPhoneInfo channel=" + channel);
             Logger.info("CuAuthHelper", "cu preGetPhoneInfo what=" + code);
             Logger.info("CuAuthHelper", "cu preGetPhoneInfo data=" + data);
-            AuthResult2 result1 = new AuthResult2("");
-            result1.channel = channel;
-            result1.fill(errorMsg, errorCode, t, serverTime, message, r);
+            AuthResult2 result = new AuthResult2("");
+            result.channel = channel;
+            result.fill(operator, operCode, operDesc, token, mobile, traceId);
             if (7000 != code) {
                 if (6006 == code) {
                     helper.release();
@@ -38,7 +38,7 @@ class CuPreLoginCallback implements AuthCallback {
                             Logger.warn("CuAuthHelper", "alreadyDone sendMsg1，cu preGetPhoneInfo=" + data);
                             return;
                         }
-                        this.info.authInfo.results.add(result1);
+                        this.info.authInfo.results.add(result);
                         this.info.authInfo.channel = cuInfo.name;
                         helper.preGetPhoneInfo(cuInfo, info, this);
                         return;
@@ -54,14 +54,14 @@ class CuPreLoginCallback implements AuthCallback {
                 return;
             }
             this.info.authInfo.channel = channel;
-            this.info.authInfo.results.add(result1);
+            this.info.authInfo.results.add(result);
             if (7000 == code) {
-                helper.accessCode = result1.accessCode;
-                this.info.expiry = result1.expiry;
-                helper.callback.saveResult(cachedInfo, result1);
+                helper.accessCode = result.accessCode;
+                this.info.expiry = result.expiry;
+                helper.callback.saveResult(cachedInfo, result);
                 this.info.token = "";
             } else {
-                this.info.message = result1.message;
+                this.info.message = result.message;
             }
             this.info.notifyStatus(code);
         } catch (Throwable e) {

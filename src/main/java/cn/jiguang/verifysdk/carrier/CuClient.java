@@ -25,9 +25,9 @@ public class CuClient {
             synchronized (CuClient.class) {
                 if (null == instance) {
                     try {
-                        e.l.a.a.c_2 instance = e.l.a.a.c_2.a(ctx);
+                        e.l.a.a.c_2 sdk = e.l.a.a.c_2.a(ctx);
                         CuClient client = new CuClient();
-                        client.sdk = instance;
+                        client.sdk = sdk;
                         // A 20 s default is applied before the instance is published, so callers
                         // never see it without a timeout.
                         client.setTimeout(20 * 1000);
@@ -49,27 +49,27 @@ public class CuClient {
     }
 
     // 设置超时时间
-    public void setTimeout(int outTime) {
+    public void setTimeout(int timeoutMs) {
         // The first two arguments get the value and the third gets double, for example 20000,
         // 20000, 40000. Each call also installs a new TraceLoggerAdapter.
-        sdk.a(outTime, outTime, outTime * 2, new TraceLoggerAdapter(this));
+        sdk.a(timeoutMs, timeoutMs, timeoutMs * 2, new TraceLoggerAdapter(this));
     }
 
     // 一键登录
     // 获取accessCode
-    public void getAccessCode(AuthCallback l) {
-        sdk.a(appId, appKey, new AccessCodeCallback(this, l));
+    public void getAccessCode(AuthCallback callback) {
+        sdk.a(appId, appKey, new AccessCodeCallback(this, callback));
     }
 
     // 一键登录-预取号
-    public void preGetPhoneInfo(AuthCallback l) {
-        sdk.b(appId, appKey, new PreGetPhoneCallback(this, l));
+    public void preGetPhoneInfo(AuthCallback callback) {
+        sdk.b(appId, appKey, new PreGetPhoneCallback(this, callback));
     }
 
     // 一键登录-登录接口
-    public void getLoginToken(AuthCallback l) {
+    public void getLoginToken(AuthCallback callback) {
         // token is null until preGetPhoneInfo has succeeded once.
-        sdk.a(appId, appKey, token, new LoginTokenCallback(this, l));
+        sdk.a(appId, appKey, token, new LoginTokenCallback(this, callback));
     }
 
 }

@@ -13,13 +13,13 @@ class TraceLoggerAdapter implements e.l.a.a.b_2 {
     }
     
     @Override
-    public void a(String s, String s1) {
-        Logger.info("CuAuthInterface", "[CuTraceLogger] info . s = " + s + " s1 = " + s1);
+    public void a(String tag, String msg) {
+        Logger.info("CuAuthInterface", "[CuTraceLogger] info . s = " + tag + " s1 = " + msg);
     }
     
     @Override
-    public void a(String s, String s1, Throwable throwable) {
-        Logger.info("CuAuthInterface", "[CuTraceLogger] error . s = " + s + " s1 = " + s1 + " throwable ." + throwable.getMessage());
+    public void a(String tag, String msg, Throwable throwable) {
+        Logger.info("CuAuthInterface", "[CuTraceLogger] error . s = " + tag + " s1 = " + msg + " throwable ." + throwable.getMessage());
         throwable.printStackTrace();
     }
 }

@@ -121,12 +121,12 @@ public class NoOpVerifyService extends AuthService {
     }
 
     @Override
-    public void loginAuth(Context context, boolean useCache, AuthCallback authCallback, ErrorCallback errorCallback) {
+    public void loginAuth(Context context, boolean autoFinish, AuthCallback authCallback, ErrorCallback errorCallback) {
         authCallback.onAuth(2002, "sdk init failed", "");
     }
 
     @Override
-    public void loginWithToken(Context context, String phone, String secret, String token, ResultCallback<String> callback) {
+    public void loginWithToken(Context context, String appId, String appKey, String token, ResultCallback<String> callback) {
         // This reports code 3001, unlike the 2002 used by the other request methods.
         callback.onResult(3001, "没有初始化");
     }

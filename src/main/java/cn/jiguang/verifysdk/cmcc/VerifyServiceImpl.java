@@ -41,9 +41,9 @@ public class VerifyServiceImpl extends AuthService {
     }
 
     @Override
-    public void loginAuth(Context context, boolean useCache, AuthCallback authCallback, ErrorCallback errorCallback) {
+    public void loginAuth(Context context, boolean autoFinish, AuthCallback authCallback, ErrorCallback errorCallback) {
         // Null callbacks are not wrapped. VerifySdkApi receives null for each missing one.
-        VerifySdkApi.loginAuthWithOptions(context, useCache, toTripleCallbackAdapter(authCallback), toCallbackAdapter(errorCallback));
+        VerifySdkApi.loginAuthWithOptions(context, autoFinish, toTripleCallbackAdapter(authCallback), toCallbackAdapter(errorCallback));
     }
 
     @Override
@@ -92,8 +92,8 @@ public class VerifyServiceImpl extends AuthService {
     }
 
     @Override
-    public void loginWithToken(Context context, String phone, String secret, String token, ResultCallback<String> callback) {
-        VerifySdkApi.getTokenWithParams(context, phone, secret, token, toStringCallbackAdapter(callback));
+    public void loginWithToken(Context context, String appId, String appKey, String token, ResultCallback<String> callback) {
+        VerifySdkApi.getTokenWithParams(context, appId, appKey, token, toStringCallbackAdapter(callback));
     }
 
     /**

@@ -3,16 +3,16 @@ package cn.jiguang.verifysdk.login;
 import cn.jiguang.verifysdk.core.AuthManager;
 
 class CacheReleaseTask implements Runnable {
-    final VerifyInterfaceBase.LoginHandler wrapper;
+    final VerifyInterfaceBase.LoginHandler handler;
 
-    CacheReleaseTask(VerifyInterfaceBase.LoginHandler wrapper) {
-        this.wrapper = wrapper;
+    CacheReleaseTask(VerifyInterfaceBase.LoginHandler handler) {
+        this.handler = handler;
     }
 
     /**
      * Releases through the owner's application context, with null as the second argument.
      */
     public void run() {
-        AuthManager.getInstance().save(this.wrapper.owner.appContext, null);
+        AuthManager.getInstance().save(this.handler.owner.appContext, null);
     }
 }

@@ -13,14 +13,14 @@ class ConfigPreloadStep implements ResultCallback {
     final VerifyInterfaceBase owner;
     final Context context;
     final int timeout;
-    final LoginTimer verifyManager;
+    final LoginTimer loginTimer;
     final ResultCallback callback;
 
-    ConfigPreloadStep(VerifyInterfaceBase owner, Context context, int timeout, LoginTimer verifyManager, ResultCallback callback) {
+    ConfigPreloadStep(VerifyInterfaceBase owner, Context context, int timeout, LoginTimer loginTimer, ResultCallback callback) {
         this.owner = owner;
         this.context = context;
         this.timeout = timeout;
-        this.verifyManager = verifyManager;
+        this.loginTimer = loginTimer;
         this.callback = callback;
     }
 

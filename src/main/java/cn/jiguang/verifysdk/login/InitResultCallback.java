@@ -34,9 +34,9 @@ class InitResultCallback implements ResultCallback {
 
         // The raw code is recorded even when 8000 is reported, and it is recorded before the timer
         // is stopped and reported.
-        this.parent.verifyManager.setCode(code);
-        this.parent.verifyManager.stop();
-        this.parent.verifyManager.report(this.parent.context);
+        this.parent.loginTimer.setCode(code);
+        this.parent.loginTimer.stop();
+        this.parent.loginTimer.report(this.parent.context);
         if (this.parent.callback != null) {
             this.parent.callback.onResult(resultCode, message);
         }

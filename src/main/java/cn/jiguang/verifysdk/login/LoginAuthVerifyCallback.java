@@ -7,12 +7,12 @@ import cn.jiguang.verifysdk.listener.AuthListener;
 
 class LoginAuthVerifyCallback implements VerifyListener {
     final VerifyInterfaceBase owner;
-    final AuthSession authInfo;
+    final AuthSession session;
     final AuthListener listener;
 
-    LoginAuthVerifyCallback(VerifyInterfaceBase owner, AuthSession authInfo, AuthListener listener) {
+    LoginAuthVerifyCallback(VerifyInterfaceBase owner, AuthSession session, AuthListener listener) {
         this.owner = owner;
-        this.authInfo = authInfo;
+        this.session = session;
         this.listener = listener;
     }
 
@@ -22,7 +22,7 @@ class LoginAuthVerifyCallback implements VerifyListener {
      */
     public void onResult(int code, String content, String operator) {
         this.owner.setSdkDebug(false);
-        Logger.debug("JVerificationInterface", "loginAuth verifyCall done:" + this.authInfo);
+        Logger.debug("JVerificationInterface", "loginAuth verifyCall done:" + this.session);
         if (!this.owner.isSupported()) {
             this.owner.authRunning.set(false);
         }

@@ -4,11 +4,11 @@ import cn.jiguang.verifysdk.core.AuthSession;
 
 class LoginRunnable implements Runnable {
     final VerifyInterfaceBase owner;
-    final AuthSession authInfo;
+    final AuthSession session;
 
-    LoginRunnable(VerifyInterfaceBase owner, AuthSession authInfo) {
+    LoginRunnable(VerifyInterfaceBase owner, AuthSession session) {
         this.owner = owner;
-        this.authInfo = authInfo;
+        this.session = session;
     }
 
     /**
@@ -16,8 +16,8 @@ class LoginRunnable implements Runnable {
      * source.
      */
     public void run() {
-        if (this.owner.doCarrierAuth(this.authInfo)) {
-            VerifyInterfaceBase.startVerify(this.owner, this.authInfo.config, this.authInfo);
+        if (this.owner.doCarrierAuth(this.session)) {
+            VerifyInterfaceBase.startVerify(this.owner, this.session.config, this.session);
         }
 
     }

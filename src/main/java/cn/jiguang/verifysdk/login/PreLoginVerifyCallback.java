@@ -7,12 +7,12 @@ import cn.jiguang.verifysdk.listener.AuthListener;
 
 class PreLoginVerifyCallback implements VerifyListener {
     final VerifyInterfaceBase owner;
-    final AuthSession authInfo;
+    final AuthSession session;
     final AuthListener listener;
 
-    PreLoginVerifyCallback(VerifyInterfaceBase owner, AuthSession authInfo, AuthListener listener) {
+    PreLoginVerifyCallback(VerifyInterfaceBase owner, AuthSession session, AuthListener listener) {
         this.owner = owner;
-        this.authInfo = authInfo;
+        this.session = session;
         this.listener = listener;
     }
 
@@ -21,8 +21,8 @@ class PreLoginVerifyCallback implements VerifyListener {
      * extra along with the result.
      */
     public void onResult(int code, String content, String operator) {
-        Logger.debug("JVerificationInterface", "preLogin verifyCall done:" + this.authInfo);
+        Logger.debug("JVerificationInterface", "preLogin verifyCall done:" + this.session);
         this.owner.preLoginRunning.set(false);
-        this.listener.onPreLoginResult(code, content, operator, this.authInfo.expiry);
+        this.listener.onPreLoginResult(code, content, operator, this.session.expiry);
     }
 }

@@ -63,7 +63,7 @@ public abstract class VerifyInterfaceBase {
 
     private Handler workHandler;
 
-    private boolean ControlWifi = true;
+    private boolean controlWifi = true;
 
     public ExecutorService workExecutor = Executors.newFixedThreadPool(5);
 
@@ -90,9 +90,9 @@ public abstract class VerifyInterfaceBase {
 
     @SuppressLint("MissingPermission")
     private void resetWifi(Context ctx, int time) {
-        // resetWifi acts only after setControlWifiSwitch(false). ControlWifi starts as true, so by
+        // resetWifi acts only after setControlWifiSwitch(false). controlWifi starts as true, so by
         // default this returns before any check.
-        if (ControlWifi) return;
+        if (controlWifi) return;
 
         /*如配置为不改变，直接返回*/
         if (time == 0) return;
@@ -127,15 +127,15 @@ public abstract class VerifyInterfaceBase {
     /**
      * 设置单例实例，仅在尚未设置时生效
      *
-     * @param params 要设置的实例
+     * @param newInstance 要设置的实例
      */
-    public static void setInstance(VerifyInterfaceBase params) {
+    public static void setInstance(VerifyInterfaceBase newInstance) {
         // The first non-null instance wins. Later calls are ignored, and passing null leaves the
         // slot open.
         if (null == instance) {
             synchronized (VerifyInterfaceBase.class) {
                 if (instance == null) {
-                    instance = params;
+                    instance = newInstance;
                 }
             }
         }
@@ -167,35 +167,35 @@ public abstract class VerifyInterfaceBase {
     private void startCarrierAuth(AuthConfig constant, AuthSession info) {
         // The operator string picks the helper. A missing helper answers 2018, and any other
         // value, including null, answers 6001.
-        String str = ActivityChecker.getNetOperator(info.context);
-        Logger.debug("JVerificationInterface", "android get net operator=" + str);
-        if ("CT".equals(str)) {
+        String netOperator = ActivityChecker.getNetOperator(info.context);
+        Logger.debug("JVerificationInterface", "android get net operator=" + netOperator);
+        if ("CT".equals(netOperator)) {
             CtAuthHelper mCtAuthHelper = CtAuthHelper.getInstance(info.context);
             if (mCtAuthHelper != null) {
                 mCtAuthHelper.handleResult(telecomAppId);
                 mCtAuthHelper.fetchAccessCode(appContext, constant.carrierConfig.telecomAppId, constant.carrierConfig.telecomAppKey, info);
             } else {
-                info.message = "Local unsupported " + str;
+                info.message = "Local unsupported " + netOperator;
                 info.notifyStatus(2018);
             }
 
-        } else if ("CM".equals(str)) {
+        } else if ("CM".equals(netOperator)) {
             BaseAuthHelper cmAuthHelper = BaseAuthHelper.getInstance(appContext);
             if (cmAuthHelper != null) {
                 cmAuthHelper.handleResult(mobileAppId);
                 cmAuthHelper.loginAuth(constant.carrierConfig.mobileAppId, constant.carrierConfig.mobileAppKey, info);
             } else {
-                info.message = "Local unsupported " + str;
+                info.message = "Local unsupported " + netOperator;
                 info.notifyStatus(2018);
             }
 
-        } else if ("CU".equals(str)) {
+        } else if ("CU".equals(netOperator)) {
             CuAuthHelper mCuAuthHelper = CuAuthHelper.getInstance(appContext);
             if (mCuAuthHelper != null) {
                 mCuAuthHelper.handleResult(unicomAppId);
                 mCuAuthHelper.applyAuthInfo(info);
             } else {
-                info.message = "Local unsupported " + str;
+                info.message = "Local unsupported " + netOperator;
                 info.notifyStatus(2018);
             }
         } else {
@@ -446,11 +446,11 @@ public abstract class VerifyInterfaceBase {
                             // The AES key is characters 8..23 of the appkey hash, 16 characters. A
                             // shorter hash throws and is caught below as 2014.
                             String key = HashUtils.hash(appkey).substring(8, 24);
-                            String encryste = AesUtils.encrypt(mData.toString(), key);
+                            String encrypted = AesUtils.encrypt(mData.toString(), key);
                             // An empty result from encrypt is treated like an exception, giving
                             // 2014.
-                            if (!TextUtils.isEmpty(encryste)) {
-                                info.message = encryste;
+                            if (!TextUtils.isEmpty(encrypted)) {
+                                info.message = encrypted;
                             } else {
                                 info.authInfo.code = 2014;
                                 info.authInfo.message = "internal error while requesting token";
@@ -473,17 +473,16 @@ public abstract class VerifyInterfaceBase {
                     break;
             }
 
-            AuthSession authSession = info;
             // This cancels the pending 2005 timeout for this session only. The session is then
             // marked done, so a timeout that slipped through is also ignored.
-            removeMessages(2005, authSession);
+            removeMessages(2005, info);
 
-            authSession.markDone();
+            info.markDone();
 
             // This relies on setInstance having been called. getInstance returns null until then.
             Message message = VerifyInterfaceBase.getInstance().mainHandler.obtainMessage();
             message.what = 12;
-            message.obj = authSession;
+            message.obj = info;
             // Any failure while wrapping the token is reported as 2014, whatever code arrived.
             if (isCatch) {
                 message.arg1 = 2014;
@@ -516,14 +515,14 @@ public abstract class VerifyInterfaceBase {
      * @param context context
      */
     private synchronized void checkAppKey(Context context) {
-        String dec_AppKey = AppKeyManager.getInstance().getAppKey(context);
-        String enc_AppKey = SdkCore.getAppKey();
+        String savedAppKey = AppKeyManager.getInstance().getAppKey(context);
+        String currentAppKey = SdkCore.getAppKey();
         // Re-register when the stored key is empty, the literal "null", or differs ignoring case.
         // The config is cleared before the new key is saved, so the saved key survives the clear.
-        if (HashUtils.isEmpty(dec_AppKey) || "null".equals(dec_AppKey) || !dec_AppKey.equalsIgnoreCase(enc_AppKey)) {
+        if (HashUtils.isEmpty(savedAppKey) || "null".equals(savedAppKey) || !savedAppKey.equalsIgnoreCase(currentAppKey)) {
             Logger.info("JVerificationInterface", "We found the appKey is changed, will re-register");
             AppKeyManager.getInstance().clearConfig(context);
-            AppKeyManager.getInstance().saveAppKey(context, enc_AppKey);
+            AppKeyManager.getInstance().saveAppKey(context, currentAppKey);
             SdkRegistrar.register(context);
         }
     }
@@ -577,8 +576,8 @@ public abstract class VerifyInterfaceBase {
         }
 
         // The timer starts before localInit, so the measured time includes initialization.
-        int tmpReal = clampTimeout(timeout);
-        checkMainProcess(appContext, new ConfigPreloadStep(this, ctx, tmpReal, loginTimer, action));
+        int clampedTimeout = clampTimeout(timeout);
+        checkMainProcess(appContext, new ConfigPreloadStep(this, ctx, clampedTimeout, loginTimer, action));
     }
 
     public void getToken(Context context, ResultCallback<String> action) {
@@ -588,7 +587,7 @@ public abstract class VerifyInterfaceBase {
     /**
      * 设置授权页事件回调
      */
-    protected abstract void setAuthPageCallback(AuthPageCallback paramAuthPageEventListener);
+    protected abstract void setAuthPageCallback(AuthPageCallback callback);
 
     public void runOnWorker(Runnable addTask) {
         workExecutor.execute(addTask);
@@ -630,12 +629,12 @@ public abstract class VerifyInterfaceBase {
         checkMainProcess(context, initStep);
 
         // Auth SDK 初始化
-        boolean c = AuthInitializer.init(context);
-        if (!c) {
+        boolean authInited = AuthInitializer.init(context);
+        if (!authInited) {
             Logger.info("JVerificationInterface", "localInit sdk failed: aut localInit failed");
             return false;
         } else {
-            Logger.info("JVerificationInterface", "localInit sdk result:aut=" + c);
+            Logger.info("JVerificationInterface", "localInit sdk result:aut=" + authInited);
             // The flag is set only after the auth SDK init succeeds. Every earlier failure returns
             // false with the flag still clear, so the next call retries the whole sequence.
             localInited.set(true);
@@ -701,11 +700,11 @@ public abstract class VerifyInterfaceBase {
         boolean result = true;
         boolean hasSIM = ActivityChecker.hasSimCard(ctx);
         boolean isAirMode = ActivityChecker.isAirplaneMode(ctx);
-        boolean DataEnable = ActivityChecker.isMobileDataEnabled(ctx, false);
+        boolean dataEnabled = ActivityChecker.isMobileDataEnabled(ctx, false);
         int netType = ActivityChecker.getNetworkType(ctx);
         // SIM present, airplane mode off and mobile data on are all required before the operator
         // is checked.
-        if (hasSIM && !isAirMode && DataEnable) {
+        if (hasSIM && !isAirMode && dataEnabled) {
             String netOperator = ActivityChecker.getNetOperator(ctx);
             if (netOperator != null && netType != 0) {
                 Logger.debug("JVerificationInterface", "check netOperator is :" + netOperator + ",  network type :" + netType);
@@ -718,11 +717,11 @@ public abstract class VerifyInterfaceBase {
                 }
             }
         } else {
-            Logger.info("JVerificationInterface", "has sim card = " + hasSIM + " air mode = " + isAirMode + " mobile network enable " + DataEnable);
+            Logger.info("JVerificationInterface", "has sim card = " + hasSIM + " air mode = " + isAirMode + " mobile network enable " + dataEnabled);
             result = false;
         }
 
-        checkInfo.setDataEnabled(DataEnable);
+        checkInfo.setDataEnabled(dataEnabled);
         checkInfo.setWifiConnected(ActivityChecker.isWifiConnected(ctx));
         checkInfo.setNetworkType(netType);
         checkInfo.setResult(result);
@@ -748,7 +747,7 @@ public abstract class VerifyInterfaceBase {
      */
     protected abstract boolean doCarrierAuth(AuthSession info);
 
-    protected abstract void setSdkDebug(boolean paramBoolean);
+    protected abstract void setSdkDebug(boolean enabled);
 
     public void release() {
         // Nothing was set up before localInit, so there is nothing to release. localInited is not
@@ -778,8 +777,8 @@ public abstract class VerifyInterfaceBase {
      */
     public void preLogin(Context context, int timeout, AuthListener listener) {
         try {
-            int tmpReal = clampTimeout(timeout);
-            AuthSession preLoginInfo = new AuthSession(context, getHandler(), AuthSession.SessionType.PreLogin, System.currentTimeMillis() / 1000, tmpReal);
+            int clampedTimeout = clampTimeout(timeout);
+            AuthSession preLoginInfo = new AuthSession(context, getHandler(), AuthSession.SessionType.PreLogin, System.currentTimeMillis() / 1000, clampedTimeout);
             preLoginInfo.authInfo = new AuthInfo(preLoginInfo.traceId, preLoginInfo.startTime, preLoginInfo.timeout, preLoginInfo.sessionType);
             preLoginInfo.authInfo.markPreLogin();
 
@@ -820,8 +819,8 @@ public abstract class VerifyInterfaceBase {
 
             Logger.debug("JVerificationInterface", "preLogin verifyCall:" + preLoginInfo);
             //设置超时时间
-            preLoginInfo.sendDelayed(2005, (long) tmpReal);
-            workExecutor.execute(new VerifyTimeoutTask(this, preLoginInfo, tmpReal));
+            preLoginInfo.sendDelayed(2005, clampedTimeout);
+            workExecutor.execute(new VerifyTimeoutTask(this, preLoginInfo, clampedTimeout));
         } catch (Throwable th) {
             Logger.errorWithCause("JVerificationInterface", "preLogin unknown error :", th);
         }
@@ -834,10 +833,10 @@ public abstract class VerifyInterfaceBase {
     public void loginAuth(Context context, LoginOptions settings, AuthListener listener) {
         try {
             int timeout = settings.getTimeout();
-            boolean isCustomTheme = settings.isAutoFinish();
+            boolean autoFinish = settings.isAutoFinish();
             AuthListener authPageEventListener = new AuthListener<>(settings.getAuthPageListener(), AuthListener.ListenerType.AUTHPAGEEVENTLISTENER);
-            int tmpReal = clampTimeout(timeout);
-            AuthSession mLoginInfo = new AuthSession(context, getHandler(), AuthSession.SessionType.LoginAuth, System.currentTimeMillis() / 1000, tmpReal);
+            int clampedTimeout = clampTimeout(timeout);
+            AuthSession mLoginInfo = new AuthSession(context, getHandler(), AuthSession.SessionType.LoginAuth, System.currentTimeMillis() / 1000, clampedTimeout);
             mLoginInfo.authInfo = new AuthInfo(mLoginInfo.traceId, mLoginInfo.startTime, mLoginInfo.timeout, mLoginInfo.sessionType);
             boolean preCheck = checkLoginPrecondition(context, listener, mLoginInfo.authInfo);
             if (!preCheck) {
@@ -869,14 +868,14 @@ public abstract class VerifyInterfaceBase {
 
             //开始调用
             cacheKey = "logintoken_info";
-            mLoginInfo.autoFinish = isCustomTheme;
+            mLoginInfo.autoFinish = autoFinish;
 
             Logger.debug("JVerificationInterface", "loginAuth verifyCall:" + mLoginInfo);
             //设置事件回调
             setAuthPageCallback((AuthPageCallback) authPageEventListener.getListener());
             mLoginInfo.setCallback(new LoginAuthVerifyCallback(this, mLoginInfo, listener));
             //设置超时时间
-            mLoginInfo.sendDelayed(2005, (long) tmpReal);
+            mLoginInfo.sendDelayed(2005, clampedTimeout);
             workExecutor.execute(new LoginRunnable(this, mLoginInfo));
         } catch (Throwable th) {
             Logger.debug("JVerificationInterface", "loginAuth error:" + th);
@@ -885,7 +884,7 @@ public abstract class VerifyInterfaceBase {
 
     public void setControlWifiSwitch(boolean controlwifi) {
         Logger.debug("JVerificationInterface", "setControlWifiSwitch:" + controlwifi);
-        this.ControlWifi = controlwifi;
+        this.controlWifi = controlwifi;
     }
 
     public void setDataEnabled(boolean enable) {

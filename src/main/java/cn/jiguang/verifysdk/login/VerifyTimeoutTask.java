@@ -8,12 +8,12 @@ import java.util.concurrent.TimeoutException;
 
 class VerifyTimeoutTask implements Runnable {
     final VerifyInterfaceBase owner;
-    final AuthSession authInfo;
+    final AuthSession session;
     final int timeout;
 
-    VerifyTimeoutTask(VerifyInterfaceBase owner, AuthSession authInfo, int timeout) {
+    VerifyTimeoutTask(VerifyInterfaceBase owner, AuthSession session, int timeout) {
         this.owner = owner;
-        this.authInfo = authInfo;
+        this.session = session;
         this.timeout = timeout;
     }
 
@@ -22,7 +22,7 @@ class VerifyTimeoutTask implements Runnable {
      * it.
      */
     public void run() {
-        FutureTask task = new FutureTask(this.owner.new VerifyCallable(this.authInfo));
+        FutureTask task = new FutureTask(this.owner.new VerifyCallable(this.session));
         this.owner.serialExecutor.execute(task);
 
         try {
@@ -32,7 +32,7 @@ class VerifyTimeoutTask implements Runnable {
             // completes it with 7001.
             task.cancel(true);
         } catch (Throwable e) {
-            this.authInfo.notifyStatus(7001);
+            this.session.notifyStatus(7001);
         }
 
     }

@@ -164,10 +164,10 @@ public class CtLoginDelegate extends ActivityDelegate
             loginHelper.setResultListener(new ResultListener() {
                 @Override
                 public void onResult(AuthResult result) {
-                    CustomViewCallback c = result.callback;
+                    CustomViewCallback callback = result.callback;
                     boolean success = result.success;
-                    if (null != c) {
-                        c.customize(activity, result.data);
+                    if (null != callback) {
+                        callback.customize(activity, result.data);
                     }
                     // Only a successful result closes the page; a failure leaves it open for
                     // another attempt.
