@@ -26,7 +26,7 @@ import ext.cmcc.sso.auth.api.TokenListener;
  */
 public class CmAuthHelper extends BaseAuthHelper {
     private String logo;
-    boolean cancelled = false;
+    boolean answered = false;
     AuthSession currentCall;
     @Override
     public void setCallback(AuthListener callback) {
@@ -50,7 +50,7 @@ public class CmAuthHelper extends BaseAuthHelper {
      * timeout. Nothing happens when there is no session or the session has no info.
      */
     @Override
-    public void release2() {
+    public void startPageTimeout() {
         AuthSession call = this.currentCall;
         if (call != null && call.authInfo != null) {
             call.prepare();
@@ -61,15 +61,15 @@ public class CmAuthHelper extends BaseAuthHelper {
     }
 
     /**
-     * For a LoginAuth session that is not cancelled, this records a user-cancel result (code 6010)
+     * For a LoginAuth session that has no answer yet, this records a user-cancel result (code 6010)
      * and status 6002 before the result is delivered. It always ends by clearing CmSdk and
      * dropping the session, so a second call sees no session.
      */
     @Override
     public void notifyResult(boolean withAnim, ResultCallback<String> callback) {
         if (this.currentCall != null && this.currentCall.sessionType == AuthSession.SessionType.LoginAuth) {
-            // loginAuth resets cancelled to false at the start of every login.
-            if (!this.cancelled) {
+            // loginAuth resets answered to false at the start of every login.
+            if (!this.answered) {
                 this.currentCall.message = "用户取消登录";
                 AuthResult2 res = new AuthResult2("CM");
                 res.setError("CM", 6010, "用户取消登录", null);
@@ -152,13 +152,13 @@ public class CmAuthHelper extends BaseAuthHelper {
 
         currentCall = session;
         CmSdk.setDataEnabled(false);
-        cancelled = false;
+        answered = false;
         String cacheKey = DeviceInfo.getDeviceKey(context);
-        AuthResult2 ar = callback.get(cacheKey);
-        if (ar != null && callback.isValid(ar)) {
-            // The status is updated before the done check, so a session that already finished (for
+        AuthResult2 ar = preLoginCache.get(cacheKey);
+        if (ar != null && preLoginCache.isValid(ar)) {
+            // The pending timeout is removed before the done check, so a session that already finished (for
             // example by timeout) is left untouched.
-            session.updateStatus(2005);
+            session.removeMessages(2005);
             if (session.done) {
                 return;
             }
@@ -196,7 +196,7 @@ public class CmAuthHelper extends BaseAuthHelper {
             return;
         }
         session.authInfo.results.clear();
-        CmSdk.requestToken(appId, appKey, new CmLoginAuthCallback(this, session));
+        CmSdk.loginAuth(appId, appKey, new CmLoginAuthCallback(this, session));
     }
     /**
      * Bound to the main looper, so timeout messages are handled on the UI thread.

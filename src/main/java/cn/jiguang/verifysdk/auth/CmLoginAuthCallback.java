@@ -29,8 +29,8 @@ class CmLoginAuthCallback implements j_2 {
                 return;
             }
 
-            // cancelled is set only for a session that is not done, and it is set before parsing.
-            this.helper.cancelled = true;
+            // answered is set only for a session that is not done, and it is set before parsing.
+            this.helper.answered = true;
             AuthResult2 result = new AuthResult2("CM");
             result.operator = "CM";
             this.session.authInfo.results.add(result);

@@ -32,7 +32,7 @@ class CmPhoneInfoCallback implements j_2 {
             if (response != null) {
                 // The 2005 message is cancelled before the done check, so it cannot fire after a
                 // response arrives. A null response leaves it queued.
-                this.session.updateStatus(2005);
+                this.session.removeMessages(2005);
                 Logger.debug("UICmAuthHelper", "cm loginAuth getPhoneInfo jObj : " + response);
                 if (this.session.done) {
                     Logger.warn("UICmAuthHelper", "alreadyDone sendMsg，cm loginAuth getPhoneInfo jObj : " + response);
@@ -50,7 +50,7 @@ class CmPhoneInfoCallback implements j_2 {
                 // Only code 103000 with desc true is cached under this callback's key, and only
                 // that case continues to loginAuth.
                 if (result.resultCode == 103000 && desc) {
-                    this.helper.callback.saveResult(this.cacheKey, result);
+                    this.helper.preLoginCache.saveResult(this.cacheKey, result);
                     this.helper.requestToken(this.appId, this.appKey, this.session);
                 } else if (result.resultCode == 103119) {
                     this.session.notifyStatus(2017);

@@ -49,7 +49,7 @@ class CmPreloginCallback implements j_2 {
                 // response, maps to 2001.
                 if (result.resultCode == 103000 && desc) {
                     Logger.info("UICmAuthHelper", "start cm getToken");
-                    this.helper.callback.saveResult(DeviceInfo.buildKey(BaseAuthHelper.cacheKey), result);
+                    this.helper.preLoginCache.saveResult(DeviceInfo.buildKey(BaseAuthHelper.subscriberId), result);
                     this.helper.authnHelper.b(this.appId, this.appKey, new CmTokenCallback(this, result));
                 } else if (result.resultCode == 103119) {
                     this.session.notifyStatus(2017);

@@ -49,7 +49,7 @@ public class CmSdk {
     /**
      * Login with the CM page; the listener is answered when the page reports a result.
      */
-    public static void requestToken(String appId, String appKey, j_2 listener) {
+    public static void loginAuth(String appId, String appKey, j_2 listener) {
         sdk.loginAuth(appId, appKey, listener);
     }
 

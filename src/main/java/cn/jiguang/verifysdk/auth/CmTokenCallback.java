@@ -20,7 +20,7 @@ class CmTokenCallback implements j_2 {
         try {
             // The session's 2005 message is cancelled before the done check, even when the session
             // is already done.
-            this.parent.session.updateStatus(2005);
+            this.parent.session.removeMessages(2005);
             Logger.debug("UICmAuthHelper", "cm getToken=" + response);
             if (this.parent.session.done) {
                 Logger.warn("UICmAuthHelper", "alreadyDone sendMsg，cm getToken=" + response);

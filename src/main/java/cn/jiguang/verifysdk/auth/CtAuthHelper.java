@@ -102,7 +102,7 @@ public class CtAuthHelper extends cn.jiguang.verifysdk.auth2.CtAuthHelper {
     }
 
     @Override
-    public void release2() {
+    public void startPageTimeout() {
 
     }
 
@@ -117,9 +117,9 @@ public class CtAuthHelper extends cn.jiguang.verifysdk.auth2.CtAuthHelper {
         this.finished = false;
         this.currentCall = session;
         String cacheKey = DeviceInfo.getDeviceKey(context);
-        AuthResult2 cache = this.callback.get(cacheKey);
-        if (cache != null && this.callback.isValid(cache)) {
-            session.updateStatus(2005);
+        AuthResult2 cache = this.preLoginCache.get(cacheKey);
+        if (cache != null && this.preLoginCache.isValid(cache)) {
+            session.removeMessages(2005);
             if (session.done) {
                 return;
             }
@@ -163,7 +163,7 @@ public class CtAuthHelper extends cn.jiguang.verifysdk.auth2.CtAuthHelper {
      * True only while a session is active.
      */
     @Override
-    public boolean hasSdk() {
+    public boolean hasVerifyCall() {
         return currentCall != null;
     }
 
@@ -179,7 +179,7 @@ public class CtAuthHelper extends cn.jiguang.verifysdk.auth2.CtAuthHelper {
                 this.currentCall.prepare();
                 this.currentCall.authInfo.reset();
                 this.currentCall.authInfo.channel = "CT2";
-                AuthResult2 cached = this.callback.get(cacheKey);
+                AuthResult2 cached = this.preLoginCache.get(cacheKey);
                 if (cached != null && !TextUtils.isEmpty(cached.accessCode) && !TextUtils.isEmpty(cached.token)) {
                     this.currentCall.authInfo.results.add(cached);
                     this.currentCall.message = cached.accessCode;
@@ -200,7 +200,7 @@ public class CtAuthHelper extends cn.jiguang.verifysdk.auth2.CtAuthHelper {
             }
 
             // The cached prelogin result is single-use
-            this.callback.saveResult(cacheKey, (AuthResult2)null);
+            this.preLoginCache.saveResult(cacheKey, (AuthResult2)null);
         } catch (Throwable e) {
             Logger.e("UICtAuthHelper", "ct login e: " + e);
             // A throwable here skips the listener call and the cache clear below and reports 6001
@@ -222,8 +222,8 @@ public class CtAuthHelper extends cn.jiguang.verifysdk.auth2.CtAuthHelper {
             if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appSecret)) {
 
                 Logger.i("UICtAuthHelper", "start ct getToken");
-                this.config.fetchToken(context, appId, appSecret);
-                this.config.fetchToken(new CtTokenCallback(this, session));
+                this.provider.init(context, appId, appSecret);
+                this.provider.fetchToken(new CtTokenCallback(this, session));
             } else {
                 AuthResult2 result = new AuthResult2("CT");
                 result.channel = "CT2";

@@ -33,9 +33,9 @@ class CtPreLoginCallback implements e_2 {
     @Override
     public void a(final String result) {
         try {
-            // The status is updated before the done check, so a reply that arrives after the
+            // The pending timeout is removed before the done check, so a reply that arrives after the
             // session finished is only logged.
-            this.session.updateStatus(2005);
+            this.session.removeMessages(2005);
             Logger.i("UICtAuthHelper", "ct loginAuth prelogin get result:" + result);
             if (this.session.done) {
                 Logger.v("UICtAuthHelper", "alreadyDone sendMsg，ct loginAuth prelogin get result:" + result);
@@ -53,7 +53,7 @@ class CtPreLoginCallback implements e_2 {
             // activity. Codes in retryCodes give 2017, 30901 releases the helper and gives 6006,
             // and anything else, including a JSON error, gives 6001.
             if (authResult.parseJson(json)) {
-                this.owner.callback.saveResult(this.cacheKey, authResult);
+                this.owner.preLoginCache.saveResult(this.cacheKey, authResult);
                 this.session.carrier = authResult.operator;
                 this.owner.startLoginActivity(this.context, this.appId, this.appSecret, authResult);
             } else if (cn.jiguang.verifysdk.auth2.CtAuthHelper.retryCodes.contains(authResult.resultCode)) {

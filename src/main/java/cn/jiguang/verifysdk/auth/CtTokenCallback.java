@@ -20,7 +20,7 @@ class CtTokenCallback implements TokenCallback {
     @Override
     public void onResult(final int code, final String token, final String message, final String operator) {
         try {
-            this.session.updateStatus(2005);
+            this.session.removeMessages(2005);
             // The token is masked as "***" in logs; a null token prints as null.
             Logger.i("UICtAuthHelper", "ct getToken code=" + code + " token=" + (token == null ? null : "***") + " message=" + message + " op=" + operator);
             if (this.session.done) {
@@ -59,7 +59,7 @@ class CtTokenCallback implements TokenCallback {
     @Override
     public void onFail(final int code, final String msg) {
         try {
-            this.session.updateStatus(2005);
+            this.session.removeMessages(2005);
             Logger.e("UICtAuthHelper", "ct getToken onFail: code=" + code + " msg=" + msg);
             if (this.session.done) {
                 Logger.v("UICtAuthHelper", "alreadyDone sendMsg，ct getToken onFail: code=" + code + " msg=" + msg);

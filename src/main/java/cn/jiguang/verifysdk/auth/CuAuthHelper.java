@@ -30,7 +30,7 @@ public class CuAuthHelper extends cn.jiguang.verifysdk.auth2.CuAuthHelper {
     private WeakReference<AuthListener> listenerRef;
     ChannelConfig.Channel channelInfo;
     LoginCallback listener;
-    boolean cancelled = false;
+    boolean answered = false;
     Handler handler;
 
     /**
@@ -63,11 +63,11 @@ public class CuAuthHelper extends cn.jiguang.verifysdk.auth2.CuAuthHelper {
 
     @Override
     public void onAuthError(int error) {
-        // Runs under lock with reset. Only a live, uncancelled session gets a result, but session
+        // Runs under lock with reset. Only a live, unanswered session gets a result, but session
         // and listener are cleared in every case. Codes other than 6002 and 6003 keep the existing
         // message. The recorded result is always 6010.
         synchronized (lock) {
-            if (this.session != null && !this.cancelled) {
+            if (this.session != null && !this.answered) {
                 if (error == 6002) {
                     this.session.message = "用户取消登录";
                 } else if (error == 6003) {
@@ -121,7 +121,7 @@ public class CuAuthHelper extends cn.jiguang.verifysdk.auth2.CuAuthHelper {
                 CuAuthManager.setCredentials(this.channelInfo.appId, this.channelInfo.appSecret);
                 CuAuthManager client = CuAuthManager.getInstance(this.context);
                 client.setTimeout(((int) this.session.timeout));
-                client.getCachedPhone(callback);
+                client.getCachedToken(callback);
                 return;
             }
 
@@ -164,15 +164,15 @@ public class CuAuthHelper extends cn.jiguang.verifysdk.auth2.CuAuthHelper {
     @Override
     public void applyAuthInfo(AuthSession session) {
         Logger.info("UICuAuthHelper", "start cu loginAuth");
-        // Clears the cancel flag for this attempt. The cache is keyed by device id.
-        this.cancelled = false;
+        // Clears the answered flag for this attempt. The cache is keyed by device id.
+        this.answered = false;
         this.session = session;
         String key = DeviceInfo.getDeviceKey(this.context);
-        AuthResult2 cached = this.callback.get(key);
+        AuthResult2 cached = this.preLoginCache.get(key);
         // A still valid cached result skips the token request and opens the login page directly
-        if (cached != null && this.callback.isValid(cached)) {
+        if (cached != null && this.preLoginCache.isValid(cached)) {
             // No request follows on this path, so the pending 2005 message is removed.
-            session.updateStatus(2005);
+            session.removeMessages(2005);
 
             if (session.done) {
                 return;
@@ -247,12 +247,12 @@ public class CuAuthHelper extends cn.jiguang.verifysdk.auth2.CuAuthHelper {
     }
 
     @Override
-    public void release2() {
+    public void startPageTimeout() {
 
     }
 
     @Override
-    public boolean hasSdk() {
+    public boolean hasVerifyCall() {
         // True while a session is attached; reset and onAuthError clear it.
         return this.session != null;
     }

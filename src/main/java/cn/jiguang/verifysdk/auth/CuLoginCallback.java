@@ -41,7 +41,7 @@ class CuLoginCallback implements AuthCallback {
                 Logger.d("UICuAuthHelper", "[loginAuth] is done. when got cu resp. " + info);
             } else {
                 this.owner.session.authInfo.channel = channel;
-                this.owner.cancelled = true;
+                this.owner.answered = true;
                 AuthResult2 r = new AuthResult2("CU");
                 r.channel = channel;
                 r.fill(authOperator, resultCode, resultMsg, token, traceId);
@@ -54,7 +54,7 @@ class CuLoginCallback implements AuthCallback {
                     msg = r.accessCode;
                     if ("CU2".equals(this.owner.channelInfo.name)) {
                         String cacheKey = DeviceInfo.getDeviceKey(this.owner.context);
-                        this.owner.callback.saveResult(cacheKey,  null);
+                        this.owner.preLoginCache.saveResult(cacheKey,  null);
                     }
 
                     op = "CU";

@@ -54,9 +54,9 @@ class CuPreLoginCallback implements AuthCallback {
                 }
             }
 
-            // The status is updated before the done check, so a late reply after the session
+            // The pending timeout is removed before the done check, so a late reply after the session
             // finished is dropped.
-            this.session.updateStatus(2005);
+            this.session.removeMessages(2005);
             if (this.session.done) {
                 Logger.v("UICuAuthHelper", "alreadyDone sendMsg，cu loginAuth preGetPhoneInfo=" + info);
                 return;
@@ -65,7 +65,7 @@ class CuPreLoginCallback implements AuthCallback {
             // On success the result is cached, its access code is kept for login, and the screen
             // opens with the current channel's credentials.
             if (7000 == code) {
-                this.owner.callback.saveResult(this.cacheKey, result);
+                this.owner.preLoginCache.saveResult(this.cacheKey, result);
                 this.owner.accessCode = result.accessCode;
                 this.session.carrier = "CU";
                 this.owner.startLoginActivity(this.owner.channelInfo.appId, this.owner.channelInfo.appSecret, result.mobile);

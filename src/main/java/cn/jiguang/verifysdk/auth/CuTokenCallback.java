@@ -68,7 +68,7 @@ class CuTokenCallback implements AuthCallback {
             }
             // The pending 2005 message is dropped before reporting. A session already marked done
             // gets nothing more.
-            this.session.updateStatus(2005);
+            this.session.removeMessages(2005);
 
             if (this.session.done) {
                 Logger.warn("UICuAuthHelper", "alreadyDone sendMsg\uff0ccu getToken=" + response);

@@ -32,13 +32,13 @@ public class VerifySdkApi {
         VerifyInterfaceBase.registerConfigListener(new ManagerFactory());
     }
 
-    public static void setPreloadTime(long time) {
-        ContextHolder.getInstance().setPreloadTime(time);
+    public static void setRequestTimeout(long time) {
+        ContextHolder.getInstance().setRequestTimeout(time);
     }
 
     public static void preInit(Context context) {
-        // Requests a token with no callback, so the caller gets no result.
-        VerifyInterfaceBase.getInstance().getToken(context, null);
+        // Runs init with no callback, so the caller gets no result.
+        VerifyInterfaceBase.getInstance().init(context, null);
     }
 
     public static void preLoginWithListener(Context context, int timeout, PreLoginListener listener) {
@@ -51,8 +51,8 @@ public class VerifySdkApi {
         VerifyInterfaceBase.getInstance().preLogin(context, timeout, new AuthListener(adapter, AuthListener.ListenerType.PRELOGINLISTENERBASE));
     }
 
-    public static void preLoginWithCallback(Context context, int timeout, ResultCallback<String> callback) {
-        VerifyInterfaceBase.getInstance().getTokenWithTimeout(context, timeout, callback);
+    public static void init(Context context, int timeout, ResultCallback<String> callback) {
+        VerifyInterfaceBase.getInstance().init(context, timeout, callback);
     }
 
     public static void loginAuthWithListener(Context context, int timeout, VerifyListener listener) {
@@ -114,11 +114,11 @@ public class VerifySdkApi {
         return VerifyInterfaceBase.getInstance().isInitialized();
     }
 
-    public static void dismissAuthPage() {
+    public static void release() {
         VerifyInterfaceBase.getInstance().release();
     }
 
-    public static void setAuthPageEnabled(boolean enabled) {
+    public static void setDataEnabled(boolean enabled) {
         VerifyInterfaceBase.getInstance().setDataEnabled(enabled);
     }
 
@@ -131,7 +131,7 @@ public class VerifySdkApi {
         VerifyInterfaceBase.getInstance().requestPreLogin(true, null);
     }
 
-    public static void setSmsEnabled(boolean enabled) {
+    public static void setControlWifiSwitch(boolean enabled) {
         VerifyInterfaceBase.getInstance().setControlWifiSwitch(enabled);
     }
 }

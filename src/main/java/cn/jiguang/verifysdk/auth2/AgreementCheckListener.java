@@ -19,7 +19,7 @@ class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
         int btnId;
         String message;
         if (isChecked) {
-            if (!owner.config.isAutoCheck() && !owner.busy) {
+            if (!owner.config.isSkipConfirm() && !owner.busy) {
                 owner.submitButton.setEnabled(true);
             }
             try {
@@ -30,7 +30,7 @@ class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
             checked = 6;
             message = "checkbox checked.";
         } else {
-            if (!owner.config.isAutoCheck()) {
+            if (!owner.config.isSkipConfirm()) {
                 owner.submitButton.setEnabled(false);
             }
             try {

@@ -21,7 +21,7 @@ public interface AuthHelperBase {
 
     void onCancelled();
 
-    void release2();
+    void startPageTimeout();
 
     void handleResult(String logo);
 }

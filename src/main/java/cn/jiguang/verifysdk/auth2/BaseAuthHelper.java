@@ -23,18 +23,18 @@ public abstract class BaseAuthHelper implements AuthHelperBase {
     }
 
     private static volatile BaseAuthHelper instance;
-    private static MobileAuthListener listener;
+    private static MobileAuthListener factory;
     /**
-     * SIM identity of the last phone-info request; DeviceInfo.buildKey(cacheKey) is the key its
+     * SIM identity of the last phone-info request; DeviceInfo.buildKey(subscriberId) is the key its
      * result is cached under (the same as DeviceInfo.getDeviceKey for that SIM).
      */
-    public static String cacheKey;
+    public static String subscriberId;
     public Context context;
-    public ResultHolder<AuthResult2> callback = new DefaultResultHolder();
+    public ResultHolder<AuthResult2> preLoginCache = new DefaultResultHolder();
     public h_2 authnHelper;
 
-    public static void setListener(MobileAuthListener lis) {
-        BaseAuthHelper.listener = lis;
+    public static void setListener(MobileAuthListener factory) {
+        BaseAuthHelper.factory = factory;
     }
 
     public static BaseAuthHelper getInstance(Context cxt) {
@@ -47,7 +47,7 @@ public abstract class BaseAuthHelper implements AuthHelperBase {
                 if (instance == null) {
                     try {
                         h_2 cmSdk = CmSdk.init(cxt);
-                        BaseAuthHelper auth = listener.create(cxt);
+                        BaseAuthHelper auth = factory.create(cxt);
                         auth.authnHelper = cmSdk;
                         if (cxt != null) {
                             auth.context = cxt.getApplicationContext();
@@ -80,7 +80,7 @@ public abstract class BaseAuthHelper implements AuthHelperBase {
 
     @Override
     public void release() {
-        callback.clear();
+        preLoginCache.clear();
     }
 
     public void setDataEnabled(boolean enable) {
@@ -93,11 +93,11 @@ public abstract class BaseAuthHelper implements AuthHelperBase {
      */
     public void fetchPhoneInfo(boolean forLogin, String appId, String appKey, AuthSession info, j_2 callback) {
         Logger.debug("CmAuthHelper", "CM start getPhoneInfo, forLogin=" + forLogin);
-        cacheKey = DeviceInfo.getSubscriberId(context, "");
+        subscriberId = DeviceInfo.getSubscriberId(context, "");
         if (callback == null) {
-            String cachedInfo = DeviceInfo.buildKey(cacheKey);
-            AuthResult2 result = this.callback.get(cachedInfo);
-            if (result != null && this.callback.isValid(result)) {
+            String cacheKey = DeviceInfo.buildKey(subscriberId);
+            AuthResult2 result = this.preLoginCache.get(cacheKey);
+            if (result != null && this.preLoginCache.isValid(result)) {
                 info.expiry = result.expiry;
                 info.authInfo.results.add(result);
                 info.token = "";
@@ -117,7 +117,7 @@ public abstract class BaseAuthHelper implements AuthHelperBase {
                 info.notifyStatus(2017);
                 return;
             }
-            callback = new CmPreLoginCallback(this, info, cachedInfo);
+            callback = new CmPreLoginCallback(this, info, cacheKey);
         }
         authnHelper.getPhoneInfo(appId, appKey, callback);
     }
@@ -129,7 +129,7 @@ public abstract class BaseAuthHelper implements AuthHelperBase {
     public void handleLoginResult(boolean fromLogin, JSONObject response, AuthSession session, String key) {
         try {
             Logger.debug("CmAuthHelper", "cm token result=" + response + ", fromLogin=" + fromLogin + ", key=" + key);
-            session.updateStatus(2005);
+            session.removeMessages(2005);
             if (session.done) {
                 Logger.warn("CmAuthHelper", "alreadyDone sendMsg，cm token result=" + response);
                 return;

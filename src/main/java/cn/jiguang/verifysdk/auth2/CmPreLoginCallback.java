@@ -10,19 +10,19 @@ import e.d.a.a.a.j_2;
 
 class CmPreLoginCallback implements j_2 {
     final AuthSession info;
-    final String cachedInfo;
+    final String cacheKey;
     final BaseAuthHelper helper;
 
-    CmPreLoginCallback(BaseAuthHelper helper, AuthSession info, String cachedInfo) {
+    CmPreLoginCallback(BaseAuthHelper helper, AuthSession info, String cacheKey) {
         this.helper = helper;
         this.info = info;
-        this.cachedInfo = cachedInfo;
+        this.cacheKey = cacheKey;
     }
 
     @Override
     public void a(int code, JSONObject response) {
         try {
-            this.info.updateStatus(2005);
+            this.info.removeMessages(2005);
             Logger.info("CmAuthHelper", "cm prelogin get result");
             if (this.info.done) {
                 Logger.warn("CmAuthHelper", "alreadyDone sendMsg，cm prelogin get result");
@@ -35,7 +35,7 @@ class CmPreLoginCallback implements j_2 {
             this.info.authInfo.results.add(result);
             result.resultCode = response.optInt("resultCode");
             if (result.resultCode == 103000 && response.optBoolean("desc")) {
-                this.helper.callback.saveResult(cachedInfo, result);
+                this.helper.preLoginCache.saveResult(cacheKey, result);
                 this.info.expiry = result.expiry;
                 this.info.token = "";
                 this.info.notifyStatus(7000);

@@ -26,9 +26,9 @@ public abstract class CtAuthHelper implements AuthHelperBase {
     private static ArrayList<String> loaded = new ArrayList<>(1);
     public Context context;
     private static volatile CtAuthHelper instance;
-    public ResultHolder<AuthResult2> callback = new DefaultResultHolder();
+    public ResultHolder<AuthResult2> preLoginCache = new DefaultResultHolder();
     private static CtAuthFactory factory;
-    public CtInfoProvider config;
+    public CtInfoProvider provider;
     public static final List<Integer> retryCodes = new ErrorCodeList();
 
     public static void setFactory(CtAuthFactory fac) {
@@ -52,10 +52,10 @@ public abstract class CtAuthHelper implements AuthHelperBase {
             synchronized (CtAuthHelper.class) {
                 if (instance == null) {
                     try {
-                        CtInfoProvider authConfig = CtInfoProvider.getInstance();
+                        CtInfoProvider provider = CtInfoProvider.getInstance();
                         c_2 ctSdk = c_2.a();
                         CtAuthHelper auth = factory.create(cxt);
-                        auth.config = authConfig;
+                        auth.provider = provider;
                         auth.ctSdk = ctSdk;
                         loaded.add("");
                         if (cxt != null) {
@@ -76,7 +76,7 @@ public abstract class CtAuthHelper implements AuthHelperBase {
 
     public abstract boolean isAvailable(Context cxt);
     c_2 ctSdk;
-    public abstract boolean hasSdk();
+    public abstract boolean hasVerifyCall();
     public abstract void applyConfig(LoginCallback response);
     public abstract void handleResult(String data);
 
@@ -95,16 +95,16 @@ public abstract class CtAuthHelper implements AuthHelperBase {
 
     @Override
     public void release() {
-        callback.clear();
+        preLoginCache.clear();
     }
 
     public abstract void preGetPhoneInfoAsync(Context cxt, String appId, String appKey, AuthSession info);
 
     public void preGetPhoneInfo(Context cxt, String appId, String appKey, AuthSession info, e_2 callback) {
         Logger.debug("CtAuthHelper", "CT start preGetPhoneInfo");
-        String cachedInfo = DeviceInfo.getDeviceKey(cxt);
-        AuthResult2 result = this.callback.get(cachedInfo);
-        if (result != null && this.callback.isValid(result)) {
+        String cacheKey = DeviceInfo.getDeviceKey(cxt);
+        AuthResult2 result = this.preLoginCache.get(cacheKey);
+        if (result != null && this.preLoginCache.isValid(result)) {
             info.expiry = result.expiry;
             info.authInfo.results.add(result);
             info.token = "";
@@ -116,7 +116,7 @@ public abstract class CtAuthHelper implements AuthHelperBase {
             this.ctSdk.a(cxt, appId, appKey, new CtInitCallback(this));
             d_2 preLoginSetting = new d_2(10000, 10000, 20000);
             if (callback == null) {
-                callback = new CtPreLoginCallback(this, info, cachedInfo);
+                callback = new CtPreLoginCallback(this, info, cacheKey);
             }
             VerifyInterfaceBase.getInstance().mainHandler.post(new CtPreLoginTask(this, preLoginSetting, callback));
         } else {

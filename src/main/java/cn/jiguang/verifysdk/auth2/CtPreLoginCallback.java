@@ -9,19 +9,19 @@ import cn.jiguang.verifysdk.core.AuthSession;
 
 class CtPreLoginCallback implements e_2 {
     final AuthSession info;
-    final String cachedInfo;
+    final String cacheKey;
     final CtAuthHelper helper;
 
-    CtPreLoginCallback(CtAuthHelper helper, AuthSession info, String cachedInfo) {
+    CtPreLoginCallback(CtAuthHelper helper, AuthSession info, String cacheKey) {
         this.helper = helper;
         this.info = info;
-        this.cachedInfo = cachedInfo;
+        this.cacheKey = cacheKey;
     }
 
     @Override
     public void a(String data) {
         try {
-            this.info.updateStatus(2005);
+            this.info.removeMessages(2005);
             Logger.info("CtAuthHelper", "ct prelogin get result");
             if (this.info.done) {
                 Logger.warn("CtAuthHelper", "alreadyDone sendMsg，ct prelogin get result");
@@ -33,7 +33,7 @@ class CtPreLoginCallback implements e_2 {
             result.channel = "";
             this.info.authInfo.results.add(result);
             if (result.parseJson(json)) {
-                this.helper.callback.saveResult(cachedInfo, result);
+                this.helper.preLoginCache.saveResult(cacheKey, result);
                 this.info.expiry = result.expiry;
                 this.info.token = result.token;
                 this.info.notifyStatus(7000);

@@ -27,7 +27,7 @@ public abstract class CuAuthHelper implements AuthHelperBase {
     public final Object lock = new Object();
     private static volatile CuAuthHelper instance;
     private static CuAuthFactory factory;
-    public ResultHolder<AuthResult2> callback = new DefaultCuResultHolder();
+    public ResultHolder<AuthResult2> preLoginCache = new DefaultCuResultHolder();
 
     public static void setFactory(CuAuthFactory fac) {
         CuAuthHelper.factory = fac;
@@ -87,7 +87,7 @@ public abstract class CuAuthHelper implements AuthHelperBase {
 
     public abstract boolean isAvailable(Context cxt);
 
-    public abstract boolean hasSdk();
+    public abstract boolean hasVerifyCall();
 
     public abstract void applyConfig(LoginCallback response);
 
@@ -96,17 +96,17 @@ public abstract class CuAuthHelper implements AuthHelperBase {
 
     @Override
     public void release() {
-        callback.clear();
+        preLoginCache.clear();
     }
 
     public abstract void preGetPhoneInfoAsync(ChannelConfig.Channel cuInfo, AuthSession info);
 
     public void preGetPhoneInfo(ChannelConfig.Channel cu, AuthSession info, AuthCallback callback) {
         Logger.debug("CuAuthHelper", "CU start preGetPhoneInfo");
-        String cachedInfo = DeviceInfo.getDeviceKey(context);
-        AuthResult2 result = this.callback.get(cachedInfo);
+        String cacheKey = DeviceInfo.getDeviceKey(context);
+        AuthResult2 result = this.preLoginCache.get(cacheKey);
         int code;
-        if (result != null && this.callback.isValid(result)) {
+        if (result != null && this.preLoginCache.isValid(result)) {
             info.expiry = result.expiry;
             info.authInfo.results.add(result);
             info.authInfo.channel = result.channel;
@@ -121,7 +121,7 @@ public abstract class CuAuthHelper implements AuthHelperBase {
             }
             if (cuInfo != null) {
                 if (callback == null) {
-                    callback = new CuPreLoginCallback(this, info, cachedInfo);
+                    callback = new CuPreLoginCallback(this, info, cacheKey);
                 }
                 if ("".equals(cuInfo.name)) {
                     CuClient.setCredentials(cuInfo.appId, cuInfo.appSecret);

@@ -9,12 +9,12 @@ import cn.jiguang.verifysdk.model.ChannelConfig;
 class CuPreLoginCallback implements AuthCallback {
     final CuAuthHelper helper;
     final AuthSession info;
-    final String cachedInfo;
+    final String cacheKey;
 
-    CuPreLoginCallback(CuAuthHelper helper, AuthSession info, String cachedInfo) {
+    CuPreLoginCallback(CuAuthHelper helper, AuthSession info, String cacheKey) {
         this.helper = helper;
         this.info = info;
-        this.cachedInfo = cachedInfo;
+        this.cacheKey = cacheKey;
     }
 
     @Override
@@ -48,7 +48,7 @@ class CuPreLoginCallback implements AuthCallback {
                     Logger.info("CuAuthHelper", "cu preGetPhoneInfo autoChannel != 1");
                 }
             }
-            this.info.updateStatus(2005);
+            this.info.removeMessages(2005);
             if (this.info.done) {
                 Logger.warn("CuAuthHelper", "alreadyDone sendMsg，cu preGetPhoneInfo=" + data);
                 return;
@@ -58,7 +58,7 @@ class CuPreLoginCallback implements AuthCallback {
             if (7000 == code) {
                 helper.accessCode = result.accessCode;
                 this.info.expiry = result.expiry;
-                helper.callback.saveResult(cachedInfo, result);
+                helper.preLoginCache.saveResult(cacheKey, result);
                 this.info.token = "";
             } else {
                 this.info.message = result.message;

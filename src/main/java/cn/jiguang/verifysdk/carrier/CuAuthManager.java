@@ -78,7 +78,7 @@ public class CuAuthManager {
      * Hands out the cached token at most once. It is cleared on read, so a second call, or one
      * with nothing cached, reports 6006.
      */
-    public void getCachedPhone (AuthCallback callback) {
+    public void getCachedToken(AuthCallback callback) {
         String cachedToken = preGetToken;
         if (cachedToken != null && !"".equals(cachedToken)) {
             String cltToken = cachedToken;

@@ -41,7 +41,7 @@ class SdkPreGetPhoneCallback implements e.i.a.a.a_2<Object> {
                     resultCode = 7001;
                 }
             }
-            // getCachedPhone hands this out once. An empty value stored after a non-zero operator
+            // getCachedToken hands this out once. An empty value stored after a non-zero operator
             // is reported there as 6006.
             auth.preGetToken = token;
             callback.report("CU2", "", resultCode, "CU", code, operatorName, token, phone, requestId);

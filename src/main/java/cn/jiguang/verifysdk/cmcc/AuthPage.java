@@ -114,7 +114,7 @@ public class AuthPage extends ActivityDelegate implements View.OnClickListener {
         // Starts the page timeout: the CM helper closes the page and answers 2005 when it runs out.
         AuthHelperBase helper = AuthInitializer.createHelper(appContext, "CM");
         if (helper != null) {
-            helper.release2();
+            helper.startPageTimeout();
         }
     }
 
@@ -160,7 +160,7 @@ public class AuthPage extends ActivityDelegate implements View.OnClickListener {
         privacy.setGravity(Gravity.CENTER_VERTICAL);
         checkImage = new CheckBox(activity);
         checkImage.setButtonDrawable((Drawable) null);
-        checkImage.setChecked(config.isPrivacyState());
+        checkImage.setChecked(config.isPrivacyChecked());
         final AuthCheckboxChangeListener checkListener = new AuthCheckboxChangeListener(this);
         checkListener.onCheckedChanged(checkImage, checkImage.isChecked());
         checkImage.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

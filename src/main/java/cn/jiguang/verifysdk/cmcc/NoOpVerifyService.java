@@ -50,8 +50,8 @@ public class NoOpVerifyService extends AuthService {
 
     @Override
     public void setTimeout(long timeoutMs) {
-        PendingSettings.preloadTimeSet = true;
-        PendingSettings.preloadTime = timeoutMs;
+        PendingSettings.timeoutSet = true;
+        PendingSettings.timeout = timeoutMs;
     }
 
     @Override

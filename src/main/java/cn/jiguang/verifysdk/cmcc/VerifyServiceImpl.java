@@ -48,12 +48,12 @@ public class VerifyServiceImpl extends AuthService {
 
     @Override
     public void setEnabled(boolean enabled) {
-        VerifySdkApi.setAuthPageEnabled(enabled);
+        VerifySdkApi.setDataEnabled(enabled);
     }
 
     @Override
     public void setTimeout(long timeoutMs) {
-        VerifySdkApi.setPreloadTime(timeoutMs);
+        VerifySdkApi.setRequestTimeout(timeoutMs);
     }
 
     @Override
@@ -63,12 +63,12 @@ public class VerifyServiceImpl extends AuthService {
 
     @Override
     public void setLogEnabled(boolean enabled) {
-        VerifySdkApi.setSmsEnabled(enabled);
+        VerifySdkApi.setControlWifiSwitch(enabled);
     }
 
     @Override
     public void cleanup() {
-        VerifySdkApi.dismissAuthPage();
+        VerifySdkApi.release();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class VerifyServiceImpl extends AuthService {
 
     @Override
     public void requestToken(Context context, int timeout, ResultCallback<String> callback) {
-        VerifySdkApi.preLoginWithCallback(context, timeout, toStringCallbackAdapter(callback));
+        VerifySdkApi.init(context, timeout, toStringCallbackAdapter(callback));
     }
 
     /**

@@ -132,7 +132,7 @@ public class LoginInfo {
     // 其它
     private View footerView;
     private boolean autoFinish;
-    private boolean autoCheck = false;
+    private boolean skipConfirm = false;
     private boolean showTips;
     private boolean showLoading = false;
     private boolean autoLogin;
@@ -221,7 +221,7 @@ public class LoginInfo {
         return privacyGravity;
     }
 
-    public boolean isPrivacyState() {
+    public boolean isPrivacyChecked() {
         return privacyChecked;
     }
 
@@ -324,8 +324,8 @@ public class LoginInfo {
         return footerView;
     }
 
-    public boolean isAutoCheck() {
-        return autoCheck;
+    public boolean isSkipConfirm() {
+        return skipConfirm;
     }
 
     public boolean isShowLoading() {
@@ -662,7 +662,7 @@ public class LoginInfo {
          * 跳过勾选确认: 登录按钮不随复选框状态启用/禁用
          */
         public Builder setSkipConfirm(boolean skipConfirm) {
-            info.autoCheck = skipConfirm;
+            info.skipConfirm = skipConfirm;
             return this;
         }
 

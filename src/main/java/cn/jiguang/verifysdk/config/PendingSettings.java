@@ -10,8 +10,8 @@ public class PendingSettings {
     public static volatile Bundle bundle;
     public static volatile boolean appKeySet;
     public static volatile String appKey;
-    public static volatile boolean preloadTimeSet;
-    public static volatile long preloadTime;
+    public static volatile boolean timeoutSet;
+    public static volatile long timeout;
     public static volatile boolean enabledSet;
     public static volatile boolean enabled;
     public static volatile boolean cacheSet;

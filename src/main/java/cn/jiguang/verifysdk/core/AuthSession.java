@@ -56,7 +56,7 @@ public class AuthSession {
     /**
      * 移除尚未处理的 what 消息
      */
-    public void updateStatus(int what) {
+    public void removeMessages(int what) {
         handler.removeMessages(what, this);
     }
 

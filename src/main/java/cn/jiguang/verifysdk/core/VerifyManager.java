@@ -30,7 +30,7 @@ public class VerifyManager {
                     AuthService impl = new VerifyServiceImpl();
                     if (PendingSettings.bundleSet) impl.setBundleConfig(PendingSettings.bundle);
                     if (PendingSettings.appKeySet) impl.setAppKey(PendingSettings.appKey);
-                    if (PendingSettings.preloadTimeSet) impl.setTimeout(PendingSettings.preloadTime);
+                    if (PendingSettings.timeoutSet) impl.setTimeout(PendingSettings.timeout);
                     if (PendingSettings.enabledSet) impl.setEnabled(PendingSettings.enabled);
                     if (PendingSettings.cacheSet) impl.setCacheEnabled(PendingSettings.cacheEnabled);
                     if (PendingSettings.logEnabledSet) impl.setLogEnabled(PendingSettings.logEnabled);

@@ -563,7 +563,7 @@ public abstract class VerifyInterfaceBase {
 
     public abstract void doPreLogin(Context context, int timeout, AuthListener listener);
 
-    public void getTokenWithTimeout(final Context ctx, final int timeout, final ResultCallback<String> action) {
+    public void init(final Context ctx, final int timeout, final ResultCallback<String> action) {
         LoginTimer loginTimer = new LoginTimer(System.currentTimeMillis() / 1000);
         loginTimer.start();
 
@@ -580,8 +580,8 @@ public abstract class VerifyInterfaceBase {
         checkMainProcess(appContext, new ConfigPreloadStep(this, ctx, clampedTimeout, loginTimer, action));
     }
 
-    public void getToken(Context context, ResultCallback<String> action) {
-        getTokenWithTimeout(context, 10000, action);
+    public void init(Context context, ResultCallback<String> action) {
+        init(context, 10000, action);
     }
 
     /**

@@ -139,7 +139,7 @@ public class CtLoginDelegate extends ActivityDelegate
                     Logger.error("CtLoginActivity", "null == cuAuthHelper");
                     activity.finish();
                 }
-                if (!cuAuthHelper.hasSdk()) {
+                if (!cuAuthHelper.hasVerifyCall()) {
                     Logger.error("CtLoginActivity", "cuAuthHelper hasVerifyCall == false");
                     activity.finish();
                 }
@@ -149,7 +149,7 @@ public class CtLoginDelegate extends ActivityDelegate
                     Logger.error("CtLoginActivity", "null == ctAuthHelper");
                     activity.finish();
                 }
-                if (!ctAuthHelper.hasSdk()) {
+                if (!ctAuthHelper.hasVerifyCall()) {
                     Logger.error("CtLoginActivity", "ctAuthHelper hasVerifyCall == false");
                     activity.finish();
                 }
@@ -185,7 +185,7 @@ public class CtLoginDelegate extends ActivityDelegate
             } else {
                 if (null != uiHelper) {
                     uiHelper.setCallback(this);
-                    uiHelper.release2();
+                    uiHelper.startPageTimeout();
                 }
             }
             if (loginHelper.getLoginInfo() == null || loginHelper.getLoginInfo().hasEnterAnim()) {
@@ -275,7 +275,7 @@ public class CtLoginDelegate extends ActivityDelegate
         this.activity = activity;
         orientation = activity.getResources().getConfiguration().orientation;
         // The initial checkbox state comes from the UI config for the starting orientation.
-        privacyChecked = ConfigManager.getInstance().getUiConfig(orientation).isPrivacyState();
+        privacyChecked = ConfigManager.getInstance().getUiConfig(orientation).isPrivacyChecked();
         // Arms dismiss before initLogin. A failed init finishes the activity, and onPause must
         // still be able to release everything.
         closing.set(true);

@@ -32,7 +32,7 @@ public class CtInfoProvider {
         return instance;
     }
 
-    public void fetchToken(Context context, String appId, String appSecret) {
+    public void init(Context context, String appId, String appSecret) {
         c_2.a().a(context, appId, appSecret, msg -> Logger.debug("CtInfoProvider", "ct init: " + msg));
     }
 

@@ -27,7 +27,7 @@ public class ContextHolder {
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private volatile Context context;
     // 请求超时（毫秒）
-    private volatile long preloadTime = 10000;
+    private volatile long requestTimeout = 10000;
 
     public static ContextHolder getInstance() {
         return instance;
@@ -37,8 +37,8 @@ public class ContextHolder {
         this.context = context.getApplicationContext();
     }
 
-    public void setPreloadTime(long time) {
-        this.preloadTime = time;
+    public void setRequestTimeout(long time) {
+        this.requestTimeout = time;
     }
 
     /**
@@ -88,7 +88,7 @@ public class ContextHolder {
     private String request(String path, String body) throws IOException {
         String base = context == null ? null : getSetting(context, "VERIFY_SERVER_URL");
         if (base == null) throw new IOException("server url not configured");
-        int timeout = preloadTime > 0 ? (int) preloadTime : 10000;
+        int timeout = requestTimeout > 0 ? (int) requestTimeout : 10000;
         HttpURLConnection conn = (HttpURLConnection) new URL(base + path).openConnection();
         try {
             conn.setConnectTimeout(timeout);
