@@ -89,12 +89,11 @@ public class CmAuthHelper extends BaseAuthHelper {
      */
     @Override
     public boolean isAvailable(Context context) {
-        boolean ok = true;
         try {
             // Before initialization the manifest is not checked and the helper reports itself
             // available.
             if (!isInitialized()) {
-                return ok;
+                return true;
             }
 
             if (!ActivityChecker.hasActivity(context, OAuthActivity.class)) {
@@ -106,7 +105,7 @@ public class CmAuthHelper extends BaseAuthHelper {
                 return false;
             }
 
-            return ok;
+            return true;
         } catch (Throwable e) {
             Logger.e("UICmAuthHelper", "hasActivityResolves", e);
             return false;

@@ -68,17 +68,16 @@ public class CtAuthHelper extends cn.jiguang.verifysdk.auth2.CtAuthHelper {
 
     @Override
     public boolean isAvailable(final Context context) {
-        boolean ok = true;
         try {
             if (!isInitialized()) {
-                return ok;
+                return true;
             }
             if (!ActivityChecker.hasActivity(context, CtLoginActivity.class)) {
                 Logger.w("UICtAuthHelper", "AndroidManifest.xml missing required activity: " + CtLoginActivity.class.getCanonicalName());
                 return false;
             }
 
-            return ok;
+            return true;
         } catch (Throwable e) {
             Logger.e("UICtAuthHelper", "hasActivityResolves", e);
             return false;
@@ -148,7 +147,7 @@ public class CtAuthHelper extends cn.jiguang.verifysdk.auth2.CtAuthHelper {
                 this.currentCall.authInfo.channel = "CT2";
                 this.currentCall.carrier = "CT";
                 AuthResult2 result = new AuthResult2("CT");
-                result.setError("CT", 6010, "用户取消登录", (String)null);
+                result.setError("CT", 6010, "用户取消登录", null);
                 result.channel = "CT2";
                 this.currentCall.authInfo.results.add(result);
                 this.currentCall.notifyStatus(code);
@@ -200,7 +199,7 @@ public class CtAuthHelper extends cn.jiguang.verifysdk.auth2.CtAuthHelper {
             }
 
             // The cached prelogin result is single-use
-            this.preLoginCache.saveResult(cacheKey, (AuthResult2)null);
+            this.preLoginCache.saveResult(cacheKey, null);
         } catch (Throwable e) {
             Logger.e("UICtAuthHelper", "ct login e: " + e);
             // A throwable here skips the listener call and the cache clear below and reports 6001
@@ -254,9 +253,8 @@ public class CtAuthHelper extends cn.jiguang.verifysdk.auth2.CtAuthHelper {
             currentCall.mobile = ar.mobile;
             Intent intent = new Intent();
             intent.setClass(context, CtLoginActivity.class);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity requires when the
-            // context is not an Activity.
-            intent.setFlags(268435456);
+            // startActivity requires FLAG_ACTIVITY_NEW_TASK when the context is not an Activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("mobile", ar.mobile);
             intent.putExtra("operator", ar.operator);
             intent.putExtra("appId", appId);

@@ -37,7 +37,7 @@ class CuPreLoginCallback implements AuthCallback {
                 // With automatic channel switching, retry the prelogin on the next channel
                 this.session.config.channels.exclude(channel);
                 if (1 == this.session.config.channels.autoChannel) {
-                    ChannelConfig.Channel next = this.session.config.channels.findChannel((String)null, false);
+                    ChannelConfig.Channel next = this.session.config.channels.findChannel(null, false);
                     // A switch happens only to a channel that differs from the one that just
                     // failed. Otherwise the failure is reported below.
                     if (next != null && !channel.equals(next.name)) {

@@ -3,7 +3,7 @@ package cn.jiguang.verifysdk.auth2;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -113,7 +113,7 @@ public class LoginHelper {
         FrameLayout frame = new FrameLayout(cxt);
         LinearLayout page = new LinearLayout(cxt);
         page.setOrientation(LinearLayout.VERTICAL);
-        page.setBackgroundColor(0xffffffff);
+        page.setBackgroundColor(Color.WHITE);
         page.setGravity(Gravity.CENTER_HORIZONTAL);
         frame.addView(page, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -199,7 +199,7 @@ public class LoginHelper {
         privacyRow.setGravity(Gravity.CENTER_VERTICAL);
         privacyRow.setPadding(dp(cxt, 24), 0, dp(cxt, 24), 0);
         CheckBox checkBox = new CheckBox(cxt);
-        checkBox.setButtonDrawable((Drawable) null);
+        checkBox.setButtonDrawable(null);
         checkBox.setChecked(privacyChecked);
         checkBox.setBackgroundResource(privacyChecked
                 ? drawableId(cxt, config.getCheckedImage(), R.drawable.umcsdk_check_image)
@@ -214,7 +214,7 @@ public class LoginHelper {
         privacy.setTextColor(config.getProtocolColor());
         privacy.setTextSize(12);
         privacy.setGravity(config.getPrivacyGravity());
-        privacy.setHighlightColor(0x00000000);
+        privacy.setHighlightColor(Color.TRANSPARENT);
         privacy.setMovementMethod(LinkMovementMethod.getInstance());
         privacyRow.addView(privacy, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         page.addView(privacyRow, marginTop(cxt, sizeParams(cxt, ViewGroup.LayoutParams.MATCH_PARENT,

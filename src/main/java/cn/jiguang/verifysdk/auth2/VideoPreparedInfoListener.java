@@ -1,5 +1,6 @@
 package cn.jiguang.verifysdk.auth2;
 
+import android.graphics.Color;
 import android.media.MediaPlayer;
 
 import cn.jiguang.verifysdk.util.Logger;
@@ -15,7 +16,7 @@ class VideoPreparedInfoListener implements MediaPlayer.OnInfoListener {
     public boolean onInfo(MediaPlayer mp, int what, int extra) {
         Logger.info("LoginUIHelper", "onPrepared onInfo:mp:" + mp + ",what:" + what + ",extra:" + extra);
         if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-            owner.videoView.setBackgroundColor(0x00000000);
+            owner.videoView.setBackgroundColor(Color.TRANSPARENT);
             return true;
         } else {
             return true;

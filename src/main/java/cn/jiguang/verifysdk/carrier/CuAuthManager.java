@@ -81,9 +81,8 @@ public class CuAuthManager {
     public void getCachedToken(AuthCallback callback) {
         String cachedToken = preGetToken;
         if (cachedToken != null && !"".equals(cachedToken)) {
-            String cltToken = cachedToken;
             preGetToken = null;
-            callback.report("CU2", "", 6000, "CU", 100, "成功", cltToken, "", "");
+            callback.report("CU2", "", 6000, "CU", 100, "成功", cachedToken, "", "");
         } else {
             callback.report("CU2", "", 6006, "CU", 100, "预取号过期", "", "", "");
         }

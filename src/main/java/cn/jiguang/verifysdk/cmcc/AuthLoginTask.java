@@ -17,7 +17,7 @@ class AuthLoginTask extends F.a_2 {
         // Without an earlier success the flow starts at the precheck, passing "3". After a success
         // it requests the result directly.
         if (!page.clickSucceeded) {
-            page.precheckService.a(page.appContext, String.valueOf(3), new AuthPrecheckResultCallback(this), true);
+            page.precheckService.a(page.appContext, "3", new AuthPrecheckResultCallback(this), true);
         } else {
             page.precheckService.a(page.appContext, new AuthResultHandler(this));
         }

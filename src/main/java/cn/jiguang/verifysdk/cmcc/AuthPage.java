@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -159,7 +158,7 @@ public class AuthPage extends ActivityDelegate implements View.OnClickListener {
         privacy.setOrientation(LinearLayout.HORIZONTAL);
         privacy.setGravity(Gravity.CENTER_VERTICAL);
         checkImage = new CheckBox(activity);
-        checkImage.setButtonDrawable((Drawable) null);
+        checkImage.setButtonDrawable(null);
         checkImage.setChecked(config.isPrivacyChecked());
         final AuthCheckboxChangeListener checkListener = new AuthCheckboxChangeListener(this);
         checkListener.onCheckedChanged(checkImage, checkImage.isChecked());

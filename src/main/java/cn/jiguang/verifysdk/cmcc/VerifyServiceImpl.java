@@ -212,8 +212,7 @@ public class VerifyServiceImpl extends AuthService {
             builder.setPrivacyHeight(pageConfig.getPrivacyHeight());
             builder.setPrivacyBottom(pageConfig.getPrivacyBottom());
             builder.setPrivacyWidth(pageConfig.getPrivacyWidth());
-            // The number size is boxed with Float.valueOf before being passed on.
-            builder.setNumberSize(Float.valueOf(pageConfig.getNumberSize()));
+            builder.setNumberSize(pageConfig.getNumberSize());
             builder.setStatusBarStyle(pageConfig.getStatusBarStyle());
             builder.setNumberTop(pageConfig.getNumberTop());
             builder.setPrivacyBold(pageConfig.isPrivacyBold());

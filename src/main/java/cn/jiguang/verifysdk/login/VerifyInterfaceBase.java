@@ -407,7 +407,7 @@ public abstract class VerifyInterfaceBase {
                             mData.put("platform", "a");
                             mData.put("time", System.currentTimeMillis() / 1000);
                             mData.put("type", "login");
-                            mData.put("sdk_ver", "2.6.2");
+                            mData.put("sdk_ver", SdkInfo.version);
                             String mImsi = DeviceInfo.getSubscriberId(appContext, "");
                             // Empty identifiers stay empty. Others are replaced by the same
                             // 16-character slice of their hash.
