@@ -42,24 +42,24 @@ class CuLoginCallback implements AuthCallback {
             } else {
                 this.owner.session.authInfo.channel = channel;
                 this.owner.answered = true;
-                AuthResult2 r = new AuthResult2("CU");
-                r.channel = channel;
-                r.fill(authOperator, resultCode, resultMsg, token, traceId);
+                AuthResult2 result = new AuthResult2("CU");
+                result.channel = channel;
+                result.fill(authOperator, resultCode, resultMsg, token, traceId);
                 String msg = null;
-                String op = null;
+                String carrier = null;
                 // 6000 is success. On the CU2 channel the cached prelogin result is cleared, so a
                 // later login needs a fresh prelogin. Other codes report the SDK message, and 6006
                 // also releases the helper.
                 if (6000 == code) {
-                    msg = r.accessCode;
+                    msg = result.accessCode;
                     if ("CU2".equals(this.owner.channelInfo.name)) {
                         String cacheKey = DeviceInfo.getDeviceKey(this.owner.context);
                         this.owner.preLoginCache.saveResult(cacheKey,  null);
                     }
 
-                    op = "CU";
+                    carrier = "CU";
                 } else {
-                    msg = r.message;
+                    msg = result.message;
                     if (6006 == code) {
                         this.owner.release();
                     }
@@ -68,8 +68,8 @@ class CuLoginCallback implements AuthCallback {
                 if (this.owner.session != null) {
                     this.owner.session.message = msg;
                     this.owner.session.authInfo.channel = this.owner.channelInfo.name;
-                    this.owner.session.carrier = op;
-                    this.owner.session.authInfo.results.add(r);
+                    this.owner.session.carrier = carrier;
+                    this.owner.session.authInfo.results.add(result);
                     // The SDK code is used unchanged as the session status, and the carrier stays
                     // null on failure.
                     this.owner.session.notifyStatus(code);

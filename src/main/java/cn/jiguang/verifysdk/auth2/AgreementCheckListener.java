@@ -15,34 +15,34 @@ class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         Context cxt = buttonView.getContext();
-        int checked;
-        int btnId;
+        int event;
+        int imageId;
         String message;
         if (isChecked) {
             if (!owner.config.isSkipConfirm() && !owner.busy) {
                 owner.submitButton.setEnabled(true);
             }
             try {
-                btnId = ActivityChecker.getDrawableId(cxt, owner.config.getCheckedImage());
+                imageId = ActivityChecker.getDrawableId(cxt, owner.config.getCheckedImage());
             } catch (Exception e) {
-                btnId = ActivityChecker.getDrawableId(cxt, "umcsdk_check_image");
+                imageId = ActivityChecker.getDrawableId(cxt, "umcsdk_check_image");
             }
-            checked = 6;
+            event = 6;
             message = "checkbox checked.";
         } else {
             if (!owner.config.isSkipConfirm()) {
                 owner.submitButton.setEnabled(false);
             }
             try {
-                btnId = ActivityChecker.getDrawableId(cxt, owner.config.getUncheckedImage());
+                imageId = ActivityChecker.getDrawableId(cxt, owner.config.getUncheckedImage());
             } catch (Exception e) {
-                btnId = ActivityChecker.getDrawableId(cxt, "umcsdk_uncheck_image");
+                imageId = ActivityChecker.getDrawableId(cxt, "umcsdk_uncheck_image");
             }
-            checked = 7;
+            event = 7;
             message = "checkbox unchecked.";
         }
-        AuthTrace.trace(checked, message);
-        buttonView.setBackgroundResource(btnId);
+        AuthTrace.trace(event, message);
+        buttonView.setBackgroundResource(imageId);
         if (owner.checkListener != null) {
             owner.checkListener.onCheckedChanged(buttonView, isChecked);
         }

@@ -36,11 +36,11 @@ public abstract class CtAuthHelper implements AuthHelperBase {
     }
 
     public static boolean canPreGetPhone(Context cxt) {
-        CtAuthHelper sp = getInstance(cxt);
-        if (sp == null) {
+        CtAuthHelper helper = getInstance(cxt);
+        if (helper == null) {
             return true;
         }
-        return sp.isAvailable(cxt);
+        return helper.isAvailable(cxt);
     }
 
     public static CtAuthHelper getInstance(Context cxt) {

@@ -34,11 +34,11 @@ public abstract class CuAuthHelper implements AuthHelperBase {
     }
 
     public static boolean canPreGetPhone(Context cxt) {
-        CuAuthHelper sp = getInstance(cxt);
-        if (sp == null) {
+        CuAuthHelper helper = getInstance(cxt);
+        if (helper == null) {
             return true;
         }
-        return sp.isAvailable(cxt);
+        return helper.isAvailable(cxt);
     }
 
     public static CuAuthHelper getInstance(Context context) {

@@ -788,8 +788,8 @@ public abstract class VerifyInterfaceBase {
                 return;
             }
 
-            boolean timeCheck = doLoginAuth(listener, preLoginInfo.authInfo);
-            if (!timeCheck) {
+            boolean allowed = doLoginAuth(listener, preLoginInfo.authInfo);
+            if (!allowed) {
                 return;
             }
             // A running loginAuth blocks preLogin with 6004 before the preLogin flag is claimed,
@@ -843,8 +843,8 @@ public abstract class VerifyInterfaceBase {
                 return;
             }
 
-            boolean timeCheck = doLoginAuth(listener, mLoginInfo.authInfo);
-            if (!timeCheck) {
+            boolean allowed = doLoginAuth(listener, mLoginInfo.authInfo);
+            if (!allowed) {
                 return;
             }
 
